@@ -1,0 +1,114 @@
+package beltario.com.ssk.Blog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import beltario.com.ssk.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds cached BlogInfo rows. A tap opens Activity_blog_detail with the post's id, title, banner
+ * and description as extras.
+ */
+public class Adapter_all_blog extends RecyclerView.Adapter<Adapter_all_blog.MyViewHolder>
+{
+    private ArrayList<BlogInfo> eventlist;
+    Context mcontext;
+    String catName="";
+    /**
+     * Layout key for new view holders: "0" inflates the full item and "1" the small one. It starts
+     * at "0" and is overwritten in onBindViewHolder, so a new holder uses the viewID of the last
+     * item bound, not of its own item.
+     */
+    String viewID="0";
+    public class MyViewHolder extends RecyclerView.ViewHolder
+    {
+        public TextView tv_title ,tv_desc;
+        ImageView img_banner;
+        LinearLayout btn;
+
+        public MyViewHolder(View view)
+        {
+            super(view);
+            img_banner = view.findViewById(R.id.img_banner);
+            tv_title = view.findViewById(R.id.tv_ttile);
+            tv_desc = view.findViewById(R.id.tv_dec);
+            btn = view.findViewById(R.id.cd);
+        }
+    }
+    public Adapter_all_blog(ArrayList<BlogInfo> eventlist, Context mcontext, String catName)
+    {
+        this.eventlist = eventlist;
+        this.mcontext = mcontext;
+        this.catName = catName;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        View view = null;
+        switch(viewID)
+        {
+            case "0":
+                view = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.layout_item_blog, parent, false);
+                break;
+            case "1":
+                view = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.layout_item_blog_small, parent, false);
+                break;
+        }
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position)
+    {
+        final BlogInfo event = eventlist.get(position);
+        holder.tv_title.setText(event.getTitle());
+        holder.tv_desc.setText(event.getDescr());
+        viewID = event.getViewID();
+
+        // Empty and "-" both mean no banner, so Picasso is not asked to load them.
+        if(!event.getBanner().isEmpty() && !event.getBanner().equals("-"))
+        {
+            Picasso.with(mcontext)
+                    .load(event.getBanner())
+                    .centerCrop()
+                    .fit()
+                    .placeholder(R.color.placeholder)
+                    .into(holder.img_banner);
+        }
+        holder.btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)
+            {
+                // The extra keys must match what Activity_blog_detail reads: bid, title, banner
+                // and desc.
+                Intent intent = new Intent(mcontext,Activity_blog_detail.class);
+                intent.putExtra("bid",event.getBlogID());
+                intent.putExtra("cat","catName");
+                intent.putExtra("title",event.getTitle());
+                intent.putExtra("banner",event.getBanner());
+                intent.putExtra("desc",event.getDescr());
+                mcontext.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return eventlist.size();
+    }
+}

@@ -1,0 +1,86 @@
+package beltario.com.ssk.Firebase;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import beltario.com.ssk.Activity_navigation;
+import beltario.com.ssk.Dashboard.Activity_notification;
+import beltario.com.ssk.R;
+
+/**
+ * Turns each incoming message into a system notification whose tap opens an activity.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    /**
+     * Gives every notification its own id so a new message adds an entry instead of replacing the
+     * last one. The count lives only as long as this service instance, so ids start over after it
+     * is recreated.
+     */
+    int notifier_counter = 0;
+
+    NotificationManager notificationManager;
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+
+        notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The channel has to exist before it is looked up by id on API 26+. Creating a channel
+        // that already exists does not make a second one.
+        createNotificationChannels();
+
+        // Below API 26 a tap opens Activity_notification. On API 26+ it is replaced by an intent
+        // to Activity_navigation that carries the channel's id and importance as extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+                new Intent(this, Activity_notification.class), 0);
+
+        String russellChannelId = "";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            russellChannelId = notificationManager.getNotificationChannel("Calendar Event").getId();
+            pendingIntent = PendingIntent.getActivity(this, 0,
+                    new Intent(this, Activity_navigation.class).putExtra("importance", notificationManager.getNotificationChannel(russellChannelId).getImportance()).putExtra("channel_id", russellChannelId),
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        // Expects a notification payload, because the title and body are read from it.
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this, russellChannelId).setContentTitle(remoteMessage.getNotification().getTitle())
+                .setContentText(remoteMessage.getNotification().getBody()).setContentIntent(pendingIntent)
+                .setSmallIcon(R.drawable.spg).setAutoCancel(true);
+
+
+        notification.setContentIntent(pendingIntent);
+
+
+        // This is a pre-increment, so the first notification gets id 1.
+        notifier_counter = ++notifier_counter;
+        notificationManager.notify(notifier_counter, notification.build());
+    }
+
+
+    private void createNotificationChannels() {
+        // Create the NotificationChannels, but only on API 26+ because
+        // the NotificationChannel class is new and not in the support library
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            // The id must stay equal to the "Calendar Event" lookup in onMessageReceived.
+            CharSequence russellChName = "Calendar Event";
+            int russellChImportance = NotificationManager.IMPORTANCE_HIGH;
+            String russellChId = "Calendar Event";
+            NotificationChannel russellCh = new NotificationChannel(russellChId, russellChName, russellChImportance);
+            russellCh.enableLights(true);
+            russellCh.enableVibration(true);
+            russellCh.setVibrationPattern(new long[]{0x64L, 0xc8L, 0x12cL, 0x190L, 0x1f4L, 0x190L, 0x12cL, 0xc8L, 0x190L});
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(russellCh);
+            }
+        }
+
+    }
+
+}

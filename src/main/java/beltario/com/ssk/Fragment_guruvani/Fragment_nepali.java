@@ -1,0 +1,58 @@
+package beltario.com.ssk.Fragment_guruvani;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import beltario.com.ssk.Adapter.Guruvani.Adapter_nepaliguruvani;
+import beltario.com.ssk.Adapter.Guruvani.GuruVaninfo;
+import beltario.com.ssk.DbFolder.GuruVaniDbhelper;
+import beltario.com.ssk.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the Nepali vani entries from the local database in a vertical list.
+ */
+public class Fragment_nepali extends Fragment {
+    public static Fragment_nepali newInstance() {
+        Fragment_nepali fragment_nepali = new Fragment_nepali();
+        return fragment_nepali;
+    }
+    GuruVaniDbhelper guruVaniDbhelper;
+    RecyclerView mRecylerview;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.ly_vani_nepali,container,false);
+        mRecylerview =  (RecyclerView) view.findViewById(R.id.recycler);
+        // The helper must be created before populate(), which reads from it.
+        guruVaniDbhelper = new GuruVaniDbhelper(getActivity());
+
+        populate();
+        return view;
+    }
+    /**
+     * Builds a new adapter and layout manager on every call, replacing the previous contents.
+     */
+    public void populate() {
+
+        ArrayList<GuruVaninfo> list = new ArrayList<>();
+        list = guruVaniDbhelper.getnepalivani();
+        Adapter_nepaliguruvani adapter1 = new Adapter_nepaliguruvani(list, getActivity());
+        RecyclerView.LayoutManager manager = new LinearLayoutManager(getActivity());
+        ((LinearLayoutManager) manager).setOrientation(LinearLayoutManager.VERTICAL);
+        mRecylerview.setLayoutManager(manager);
+        mRecylerview.setAdapter(adapter1);
+    }
+}
