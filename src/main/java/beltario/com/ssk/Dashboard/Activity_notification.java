@@ -164,7 +164,7 @@ public class Activity_notification extends AppCompatActivity {
 
                         }
                         populate();
-                    } else if (Status_tpnpt.equals("0")) {
+                    } else if (Status_tpnpt.equals("1200")) {
                         {
                             findViewById(R.id.emptytext).setVisibility(View.VISIBLE);
 

@@ -178,7 +178,7 @@ public class Activity_samagri extends AppCompatActivity {
 
                         }
                         populate();
-                    } else if (Status_tpnpt.equals("0")) {
+                    } else if (Status_tpnpt.equals("1200")) {
                         SQLiteDatabase db1 = samagriDbhelper.getWritableDatabase();
                         String query = "Delete from samagri_tb";
                         db1.execSQL(query);

@@ -1,0 +1,90 @@
+package beltario.com.ssk.Dashboard;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import beltario.com.ssk.R;
+import beltario.com.ssk.Sadasya.Fragment_refer_member;
+import beltario.com.ssk.Sadasya.Fragment_refer_member_list;
+import beltario.com.ssk.Sadasya.Fragment_sadasya_profile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Member area, opened after the login: three tabs (profile, refer a member, referred members),
+ * each a fragment in a ViewPager under a toolbar with a back arrow. The fragments read the
+ * logged-in member from the "userinformation" preferences.
+ */
+public class Activity_sadasya extends AppCompatActivity {
+    ViewPager viewPager;
+    TabLayout tabLayout;
+    Toolbar mToolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_sadasya);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        setupViewPager(viewPager);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar.setTitle(getString(R.string.btn_sadasya));
+        mToolbar.setNavigationIcon(R.drawable.wback);
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+
+    private void setupViewPager(ViewPager viewPager) {
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new Fragment_sadasya_profile(), "प्रोफाइल");
+        adapter.addFragment(new Fragment_refer_member(), "सदस्य सिफारिस");
+        adapter.addFragment(new Fragment_refer_member_list(), "सिफारिस गरिएका सदस्य");
+
+        viewPager.setAdapter(adapter);
+    }
+
+    /**
+     * The fragment and the title at the same index belong to the same tab.
+     */
+    class ViewPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
+
+        public ViewPagerAdapter(FragmentManager manager) {
+            super(manager);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return mFragmentList.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return mFragmentList.size();
+        }
+
+        public void addFragment(Fragment fragment, String title) {
+            mFragmentList.add(fragment);
+            mFragmentTitleList.add(title);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mFragmentTitleList.get(position);
+        }
+    }
+}

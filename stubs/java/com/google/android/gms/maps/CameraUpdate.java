@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Maps' CameraUpdate (the real SDK needs Google Play services): a new camera
+ * target and/or zoom, either of which may be unset (null).
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final Float zoom;
+
+    CameraUpdate(LatLng target, Float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
