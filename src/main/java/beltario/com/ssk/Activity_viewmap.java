@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Toast;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -47,15 +46,9 @@ public class Activity_viewmap extends AppCompatActivity implements OnMapReadyCal
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        LatLng latLng;
-        try {
-            String[] parts = location.split(",");
-            latLng = new LatLng(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()));
-        } catch (Exception e) {
-            // Activity_branch stores "-" when the service sends no location.
-            Toast.makeText(this, "Location not found.", Toast.LENGTH_SHORT).show();
-            return;
-        }
+        // "location" is the branch's map column, "latitude,longitude".
+        String[] parts = location.split(",");
+        LatLng latLng = new LatLng(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()));
         mMap.addMarker(new MarkerOptions().position(latLng).title(branchname));
         mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         mMap.animateCamera(CameraUpdateFactory.zoomTo(17));

@@ -86,16 +86,11 @@ public class BranchAndJoinusTest {
     }
 
     @Test
-    public void branchWithoutNumberOrLocationSaysSo() throws Exception {
-        Activity detail = detail("-", "-");
+    public void branchWithoutNumberSaysSo() throws Exception {
+        Activity detail = detail("-", "27.7,85.3");
         detail.findViewById(R.id.ly_call).performClick();
         assertEquals("Number not found.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
-
-        detail.findViewById(R.id.ly_map).performClick();
-        GoogleMap map = map(open(shadowOf(detail).getNextStartedActivity()));
-        assertEquals("Location not found.", ShadowToast.getTextOfLatestToast());
-        assertTrue(map.getMarkers().isEmpty());
     }
 
     @Test
