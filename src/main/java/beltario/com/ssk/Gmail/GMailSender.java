@@ -58,8 +58,6 @@ public class GMailSender {
         props.put("mail.smtp.port", System.getProperty("ssk.smtp.port", "587"));
         props.put("mail.smtp.auth", "true");
         props.put("mail.smtp.starttls.enable", "true");
-        props.put("mail.smtp.connectiontimeout", "30000");
-        props.put("mail.smtp.timeout", "30000");
 
         Session session = Session.getInstance(props, new Authenticator() {
             @Override
