@@ -10,7 +10,7 @@ package org.ksoap2;
  */
 public class SoapEnvelope {
 
-    /** SOAP 1.1 with the 1999 schema namespaces. */
+    /** Written as SOAP 1.1, like VER11. */
     public static final int VER10 = 100;
     /** SOAP 1.1 (the app also passes this value as the literal 110). */
     public static final int VER11 = 110;
@@ -18,13 +18,11 @@ public class SoapEnvelope {
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
     public static final String XSD = "http://www.w3.org/2001/XMLSchema";
     public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
-    public static final String XSD1999 = "http://www.w3.org/1999/XMLSchema";
-    public static final String XSI1999 = "http://www.w3.org/1999/XMLSchema-instance";
 
     public int version;
     /** The request body (the method's SoapObject). */
     public Object bodyOut;
-    /** The reply body: the method's response element as a SoapObject, or a SoapFault. */
+    /** The reply body: the method's response element as a SoapObject. */
     public Object bodyIn;
 
     public SoapEnvelope(int version) {

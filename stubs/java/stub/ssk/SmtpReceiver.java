@@ -1,8 +1,8 @@
 /*
  * Stand-in for the mail server that the suggestion screen (Activity_suggestion through
  * GMailSender) sends to: a small SMTP receiver on 127.0.0.1, JDK only, so runs and tests need no
- * real mail account. It answers EHLO/HELO (advertising AUTH PLAIN LOGIN and accepting any
- * credentials), AUTH, MAIL FROM, RCPT TO, DATA, RSET, NOOP and QUIT, keeps every mail it receives
+ * real mail account. It answers EHLO (advertising AUTH PLAIN), AUTH (accepting any credentials
+ * given on the same line), MAIL FROM, RCPT TO, DATA and QUIT, keeps every mail it receives
  * (envelope sender, recipients, raw message) and logs it. Point the app at it with the system
  * properties ssk.smtp.host=127.0.0.1 and ssk.smtp.port=<port>.
  * Run alone: java stub.ssk.SmtpReceiver [port]   (default 2525)
@@ -97,42 +97,17 @@ public class SmtpReceiver {
             while ((line = in.readLine()) != null) {
                 String upper = line.toUpperCase();
                 if (upper.startsWith("EHLO")) {
-                    reply(out, "250-127.0.0.1\r\n250-AUTH PLAIN LOGIN\r\n250 OK");
-                } else if (upper.startsWith("HELO")) {
-                    reply(out, "250 127.0.0.1");
-                } else if (upper.startsWith("AUTH PLAIN")) {
-                    // The credentials come on the same line or, after a 334, on the next one.
-                    if (line.trim().length() <= "AUTH PLAIN".length()) {
-                        reply(out, "334 ");
-                        if (in.readLine() == null) return;
-                    }
-                    reply(out, "235 2.7.0 Authentication successful");
-                } else if (upper.startsWith("AUTH LOGIN")) {
-                    if (line.trim().length() <= "AUTH LOGIN".length()) {
-                        reply(out, "334 VXNlcm5hbWU6");
-                        if (in.readLine() == null) return;
-                    }
-                    reply(out, "334 UGFzc3dvcmQ6");
-                    if (in.readLine() == null) return;
-                    reply(out, "235 2.7.0 Authentication successful");
+                    reply(out, "250-127.0.0.1\r\n250 AUTH PLAIN");
                 } else if (upper.startsWith("AUTH")) {
-                    reply(out, "504 5.5.4 Unrecognized authentication type");
+                    reply(out, "235 2.7.0 Authentication successful");
                 } else if (upper.startsWith("MAIL FROM:")) {
                     from = address(line.substring(10));
                     recipients.clear();
                     reply(out, "250 OK");
                 } else if (upper.startsWith("RCPT TO:")) {
-                    if (from == null) {
-                        reply(out, "503 5.5.1 MAIL first");
-                    } else {
-                        recipients.add(address(line.substring(8)));
-                        reply(out, "250 OK");
-                    }
+                    recipients.add(address(line.substring(8)));
+                    reply(out, "250 OK");
                 } else if (upper.equals("DATA")) {
-                    if (recipients.isEmpty()) {
-                        reply(out, "503 5.5.1 RCPT first");
-                        continue;
-                    }
                     reply(out, "354 End data with <CR><LF>.<CR><LF>");
                     StringBuilder data = new StringBuilder();
                     while ((line = in.readLine()) != null && !line.equals(".")) {
@@ -142,15 +117,7 @@ public class SmtpReceiver {
                     Mail mail = new Mail(from, recipients, data.toString());
                     mails.add(mail);
                     System.out.println("SmtpReceiver: mail from " + from + " to " + recipients + "\n" + mail.getData());
-                    from = null;
-                    recipients.clear();
                     reply(out, "250 OK queued");
-                } else if (upper.equals("RSET")) {
-                    from = null;
-                    recipients.clear();
-                    reply(out, "250 OK");
-                } else if (upper.startsWith("NOOP")) {
-                    reply(out, "250 OK");
                 } else if (upper.startsWith("QUIT")) {
                     reply(out, "221 Bye");
                     return;

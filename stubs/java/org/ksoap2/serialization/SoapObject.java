@@ -33,7 +33,7 @@ public class SoapObject {
         return name;
     }
 
-    /** Adds a property; the value is written with toString() (a SoapObject nests). */
+    /** Adds a property; the value is written with toString(). */
     public SoapObject addProperty(String name, Object value) {
         propertyNames.add(name);
         propertyValues.add(value);

@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -72,7 +69,11 @@ public class Activity_navigation extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_np_date)).setText(Function.getFormatedTodayNepaliDate());
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        viewPager.setAdapter(new GuruvaniAdapter(getSupportFragmentManager()));
+        Activity_rashifal.ViewPagerAdapter guruvani = new Activity_rashifal.ViewPagerAdapter(getSupportFragmentManager());
+        guruvani.addFragment(Fragment_nepali.newInstance(), "नेपाली");
+        guruvani.addFragment(new Fragment_hindi(), "हिन्दी");
+        guruvani.addFragment(Fragment_english.newInstance(), "English");
+        viewPager.setAdapter(guruvani);
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
 
         // labels, icons and screens are paired by index.
@@ -106,30 +107,5 @@ public class Activity_navigation extends AppCompatActivity {
                 startActivity(new Intent(Activity_navigation.this, screen));
             }
         });
-    }
-
-    class GuruvaniAdapter extends FragmentPagerAdapter {
-        private final String[] titles = {"नेपाली", "हिन्दी", "English"};
-
-        GuruvaniAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            if (position == 0) return Fragment_nepali.newInstance();
-            if (position == 1) return new Fragment_hindi();
-            return Fragment_english.newInstance();
-        }
-
-        @Override
-        public int getCount() {
-            return titles.length;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return titles[position];
-        }
     }
 }

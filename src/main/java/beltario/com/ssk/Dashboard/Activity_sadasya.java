@@ -2,21 +2,16 @@ package beltario.com.ssk.Dashboard;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import beltario.com.ssk.R;
+import beltario.com.ssk.Rashifal.Activity_rashifal;
 import beltario.com.ssk.Sadasya.Fragment_refer_member;
 import beltario.com.ssk.Sadasya.Fragment_refer_member_list;
 import beltario.com.ssk.Sadasya.Fragment_sadasya_profile;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Member area, opened after the login: three tabs (profile, refer a member, referred members),
@@ -48,43 +43,11 @@ public class Activity_sadasya extends AppCompatActivity {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        Activity_rashifal.ViewPagerAdapter adapter = new Activity_rashifal.ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new Fragment_sadasya_profile(), "प्रोफाइल");
         adapter.addFragment(new Fragment_refer_member(), "सदस्य सिफारिस");
         adapter.addFragment(new Fragment_refer_member_list(), "सिफारिस गरिएका सदस्य");
 
         viewPager.setAdapter(adapter);
-    }
-
-    /**
-     * The fragment and the title at the same index belong to the same tab.
-     */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }

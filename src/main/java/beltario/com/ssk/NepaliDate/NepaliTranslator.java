@@ -7,11 +7,8 @@ public class NepaliTranslator {
     private static final String[] MONTHS = {"बैशाख", "जेठ", "असार", "साउन", "भदौ", "असोज",
             "कार्तिक", "मंसिर", "पुस", "माघ", "फागुन", "चैत"};
 
-    /** The name of Bikram Sambat month 1 (Baisakh) to 12 (Chaitra); other numbers throw. */
+    /** The name of Bikram Sambat month 1 (Baisakh) to 12 (Chaitra). */
     public static String getMonth(int month) {
-        if (month < 1 || month > 12) {
-            throw new IllegalArgumentException("No Nepali month " + month);
-        }
         return MONTHS[month - 1];
     }
 

@@ -63,7 +63,7 @@ public class Activity_rashifal extends AppCompatActivity {
      * tab. All pages must be added before setAdapter, because nothing here tells the pager that
      * the lists changed.
      */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
