@@ -3,7 +3,7 @@
  * GMailSender) sends to: a small SMTP receiver on 127.0.0.1, JDK only, so runs and tests need no
  * real mail account. It answers EHLO (advertising AUTH PLAIN), AUTH (accepting any credentials
  * given on the same line), MAIL FROM, RCPT TO, DATA and QUIT, keeps every mail it receives
- * (envelope sender, recipients, raw message) and logs it. Point the app at it with the system
+ * (login, envelope sender, recipients, raw message) and logs it. Point the app at it with the system
  * properties ssk.smtp.host=127.0.0.1 and ssk.smtp.port=<port>.
  * Run alone: java stub.ssk.SmtpReceiver [port]   (default 2525)
  */
@@ -18,22 +18,31 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
 public class SmtpReceiver {
 
-    /** One received mail: envelope sender, envelope recipients and the raw message text. */
+    /**
+     * One received mail: the AUTH PLAIN credentials it was sent with (user and password), envelope
+     * sender, envelope recipients and the raw message text.
+     */
     public static class Mail {
+        private final String[] login;
         private final String from;
         private final List<String> recipients;
         private final String data;
 
-        Mail(String from, List<String> recipients, String data) {
+        Mail(String[] login, String from, List<String> recipients, String data) {
+            this.login = login;
             this.from = from;
             this.recipients = Collections.unmodifiableList(new ArrayList<>(recipients));
             this.data = data;
         }
+
+        public String[] getLogin() { return login; }
 
         public String getFrom() { return from; }
         public List<String> getRecipients() { return recipients; }
@@ -91,6 +100,7 @@ public class SmtpReceiver {
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
             OutputStream out = s.getOutputStream();
             reply(out, "220 127.0.0.1 SSK SMTP receiver ready");
+            String[] login = null;
             String from = null;
             List<String> recipients = new ArrayList<>();
             String line;
@@ -99,6 +109,9 @@ public class SmtpReceiver {
                 if (upper.startsWith("EHLO")) {
                     reply(out, "250-127.0.0.1\r\n250 AUTH PLAIN");
                 } else if (upper.startsWith("AUTH")) {
+                    // "AUTH PLAIN base64(authzid NUL user NUL password)"
+                    String plain = new String(Base64.getDecoder().decode(line.substring(line.lastIndexOf(' ') + 1)), StandardCharsets.UTF_8);
+                    login = Arrays.copyOfRange(plain.split("\0", -1), 1, 3);
                     reply(out, "235 2.7.0 Authentication successful");
                 } else if (upper.startsWith("MAIL FROM:")) {
                     from = address(line.substring(10));
@@ -114,7 +127,7 @@ public class SmtpReceiver {
                         data.append(line.startsWith(".") ? line.substring(1) : line).append("\r\n");
                     }
                     if (line == null) return;
-                    Mail mail = new Mail(from, recipients, data.toString());
+                    Mail mail = new Mail(login, from, recipients, data.toString());
                     mails.add(mail);
                     System.out.println("SmtpReceiver: mail from " + from + " to " + recipients + "\n" + mail.getData());
                     reply(out, "250 OK queued");

@@ -1,6 +1,6 @@
 /*
  * A plain stand-in for Firebase's RemoteMessage: a push message with a notification part, built
- * here from the notification's title and body.
+ * here from the notification's title and body, or a data-only message without one.
  */
 package com.google.firebase.messaging;
 
@@ -10,6 +10,11 @@ public class RemoteMessage {
 
     public RemoteMessage(String title, String body) {
         this.notification = new Notification(title, body);
+    }
+
+    /** A data-only message: no notification part. */
+    public RemoteMessage() {
+        this.notification = null;
     }
 
     public Notification getNotification() {

@@ -26,9 +26,8 @@ public class Adapter_all_blog extends RecyclerView.Adapter<Adapter_all_blog.MyVi
     Context mcontext;
     String catName="";
     /**
-     * Layout key for new view holders: "0" inflates the full item and "1" the small one. It starts
-     * at "0" and is overwritten in onBindViewHolder, so a new holder uses the viewID of the last
-     * item bound, not of its own item.
+     * The viewID of the last item bound. New view holders take their item's own viewID through
+     * getItemViewType: "1" inflates the small item and any other the full one.
      */
     String viewID="0";
     public class MyViewHolder extends RecyclerView.ViewHolder
@@ -54,16 +53,22 @@ public class Adapter_all_blog extends RecyclerView.Adapter<Adapter_all_blog.MyVi
     }
 
     @Override
+    public int getItemViewType(int position)
+    {
+        return eventlist.get(position).getViewID().equals("1") ? 1 : 0;
+    }
+
+    @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = null;
-        switch(viewID)
+        switch(viewType)
         {
-            case "0":
+            case 0:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_item_blog, parent, false);
                 break;
-            case "1":
+            case 1:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_item_blog_small, parent, false);
                 break;
@@ -89,6 +94,12 @@ public class Adapter_all_blog extends RecyclerView.Adapter<Adapter_all_blog.MyVi
                     .placeholder(R.color.placeholder)
                     .into(holder.img_banner);
         }
+        else
+        {
+            // A recycled holder drops the banner of the post it showed before.
+            Picasso.with(mcontext).cancelRequest(holder.img_banner);
+            holder.img_banner.setImageDrawable(null);
+        }
         holder.btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
@@ -97,7 +108,7 @@ public class Adapter_all_blog extends RecyclerView.Adapter<Adapter_all_blog.MyVi
                 // and desc.
                 Intent intent = new Intent(mcontext,Activity_blog_detail.class);
                 intent.putExtra("bid",event.getBlogID());
-                intent.putExtra("cat","catName");
+                intent.putExtra("cat",catName);
                 intent.putExtra("title",event.getTitle());
                 intent.putExtra("banner",event.getBanner());
                 intent.putExtra("desc",event.getDescr());

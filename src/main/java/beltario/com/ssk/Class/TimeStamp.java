@@ -6,6 +6,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
  public class TimeStamp {
@@ -68,8 +69,9 @@ import java.util.concurrent.TimeUnit;
     }
 
     /**
-     * The trailing 'Z' is matched as a literal, so the time is read in the default time zone.
-     * Input with fractional seconds does not match. Output is in the format getPastString expects.
+     * The trailing 'Z' marks UTC, so the time is read in UTC and given in the default time zone.
+     * Input with fractional seconds does not match and gives "-". Output is in the format
+     * getPastString expects.
      */
     public static String getYtTime(String ytdate){
         String ytDate = ytdate;
@@ -78,6 +80,7 @@ import java.util.concurrent.TimeUnit;
         DateFormat destDf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
 
         DateFormat srcDf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        srcDf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         // parse the date string into Date object
         Date date = null;
@@ -85,6 +88,7 @@ import java.util.concurrent.TimeUnit;
             date = srcDf.parse(ytDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "-";
         }
 
 

@@ -1,6 +1,7 @@
 package beltario.com.ssk.Dashboard;
 
 import android.app.ProgressDialog;
+import android.arch.lifecycle.Lifecycle;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -133,7 +134,8 @@ public class Activity_suggestion extends AppCompatActivity {
         @Override
         protected Integer doInBackground(String... strings)
         {
-            GMailSender sender = new GMailSender("sender@mail.example", "YOUR_PASSWORD");
+            // The account's password is a setting (ssk.smtp.password), not part of the code.
+            GMailSender sender = new GMailSender("sender@mail.example", System.getProperty("ssk.smtp.password", ""));
             sender.setTo(new String[] { "suggestions@mail.example" });
             sender.setFrom("sender@mail.example");
             // Subject and body are read when the task runs, so they reflect the fields at send
@@ -160,6 +162,8 @@ public class Activity_suggestion extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer x)
         {
+            // A screen destroyed meanwhile (left or rotated) has no window left for the dialogs.
+            if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
             // Dismissed first for every result code, before any result dialog appears.
             pd.dismiss();
             if (x==1)

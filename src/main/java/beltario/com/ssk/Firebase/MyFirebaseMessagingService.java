@@ -29,6 +29,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     NotificationManager notificationManager;
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        // A data-only message has no notification payload, so no title or body to show.
+        if (remoteMessage.getNotification() == null) return;
 
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // The channel has to exist before it is looked up by id on API 26+. Creating a channel
@@ -48,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        // Expects a notification payload, because the title and body are read from it.
+        // The title and body are read from the notification payload.
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, russellChannelId).setContentTitle(remoteMessage.getNotification().getTitle())
                 .setContentText(remoteMessage.getNotification().getBody()).setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.spg).setAutoCancel(true);

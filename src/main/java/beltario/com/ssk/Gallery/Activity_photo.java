@@ -117,7 +117,7 @@ public class Activity_photo extends AppCompatActivity{
                         Toast.makeText(Activity_photo.this,"Error",Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e){
-
+                    Toast.makeText(Activity_photo.this,"Error",Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -216,12 +216,12 @@ public class Activity_abt_today extends AppCompatActivity {
                         findViewById(R.id.ly_rashi).setVisibility(View.GONE);
                     }
                 }
-                // This check runs after the name check and can override it: names all set but a
-                // time of "-" still hides ly_rashi, and the reverse shows it. If either string
-                // does not split into exactly 4 parts, ly_rashi keeps whatever visibility it had
-                // before.
+                // This check runs after the name check and only while ly_rashi is shown: names all
+                // set but a time of "-" still hides ly_rashi, and names of "-" keep it hidden. If
+                // either string does not split into exactly 4 parts, ly_rashi keeps whatever
+                // visibility it had before.
                 String[] rash_t=lst.get(i).getRashitime().split(",");
-                if (rash_t.length==4){
+                if (rash_t.length==4 && findViewById(R.id.ly_rashi).getVisibility()==View.VISIBLE){
                     if (!rash_t[0].trim().equals("-") && !rash_t[1].trim().equals("-")&& !rash_t[2].trim().equals("-")&& !rash_t[3].trim().equals("-")){
                         findViewById(R.id.ly_rashi).setVisibility(View.VISIBLE);
                         rash_t_1.setText(rash_t[0].trim());

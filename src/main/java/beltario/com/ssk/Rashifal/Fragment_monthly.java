@@ -98,10 +98,9 @@ public class Fragment_monthly extends Fragment {
                                     // again once new rows are stored.
                                     new eventapi().execute();
                                     populate();
+                                } else {
+                                    mySwipeRefreshLayout.setRefreshing(false);
                                 }
-                                // The spinner is hidden as soon as the request has started, not
-                                // when it finishes.
-                                mySwipeRefreshLayout.setRefreshing(false);
                             }
                         }, 2000);
 
@@ -123,9 +122,9 @@ public class Fragment_monthly extends Fragment {
     }
 
     /**
-     * Fills the twelve signs from the local table. Each stored value must have the form "image
-     * URL#text" with at least one '#'. Index 0 is loaded into the sign's image and index 1 becomes
-     * its text.
+     * Fills the twelve signs from the local table. Each stored value has the form "image
+     * URL#text". Index 0 is loaded into the sign's image and index 1 becomes its text; a value
+     * without '#', such as the "-" stored for an empty field, shows the text "-".
      */
     void populate() {
         ArrayList<NewRashiInfo> al_mychatlist = new ArrayList<>();
@@ -159,18 +158,18 @@ public class Fragment_monthly extends Fragment {
                 Picasso.with(getActivity()).load(ayngmakar[0].trim()).fit().placeholder(R.color.placeholder).into(imgMakar);
                 Picasso.with(getActivity()).load(ayngkumbha[0].trim()).fit().placeholder(R.color.placeholder).into(imgKumbha);
                 Picasso.with(getActivity()).load(ayngmin[0].trim()).fit().placeholder(R.color.placeholder).into(imgMin);
-                Mesh.setText(ayngmesh[1].trim());
-                Brish.setText(ayngbrish[1].trim());
-                Mithun.setText(ayngmithun[1].trim());
-                Karkat.setText(ayngkarkat[1].trim());
-                Singha.setText(ayngsinha[1].trim());
-                Kanya.setText(ayngkanya[1].trim());
-                Tula.setText(ayngtula[1].trim());
-                Brishchik.setText(ayngbrishchik[1].trim());
-                Dhanu.setText(ayngdhanu[1].trim());
-                Makar.setText(ayngmakar[1].trim());
-                Kumbha.setText(ayngkumbha[1].trim());
-                Min.setText(ayngmin[1].trim());
+                Mesh.setText(ayngmesh.length>1?ayngmesh[1].trim():"-");
+                Brish.setText(ayngbrish.length>1?ayngbrish[1].trim():"-");
+                Mithun.setText(ayngmithun.length>1?ayngmithun[1].trim():"-");
+                Karkat.setText(ayngkarkat.length>1?ayngkarkat[1].trim():"-");
+                Singha.setText(ayngsinha.length>1?ayngsinha[1].trim():"-");
+                Kanya.setText(ayngkanya.length>1?ayngkanya[1].trim():"-");
+                Tula.setText(ayngtula.length>1?ayngtula[1].trim():"-");
+                Brishchik.setText(ayngbrishchik.length>1?ayngbrishchik[1].trim():"-");
+                Dhanu.setText(ayngdhanu.length>1?ayngdhanu[1].trim():"-");
+                Makar.setText(ayngmakar.length>1?ayngmakar[1].trim():"-");
+                Kumbha.setText(ayngkumbha.length>1?ayngkumbha[1].trim():"-");
+                Min.setText(ayngmin.length>1?ayngmin[1].trim():"-");
 
             }
             ly_data.setVisibility(View.VISIBLE);
@@ -227,6 +226,8 @@ public class Fragment_monthly extends Fragment {
         @Override
         protected void onPostExecute(SoapObject result) {
             super.onPostExecute(result);
+            // The pull-to-refresh spinner stops once the fetch has ended.
+            mySwipeRefreshLayout.setRefreshing(false);
             if (result != null) {
                 try {
                     // Property 0 is a status record whose STATUS_CODE "0" means success. On

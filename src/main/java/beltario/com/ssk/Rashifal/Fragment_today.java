@@ -97,8 +97,9 @@ public class Fragment_today extends Fragment {
                                 if (CheckNetwork.isConnected(getActivity())) {
                                     new eventapi().execute();
                                     populate();
+                                } else {
+                                    mySwipeRefreshLayout.setRefreshing(false);
                                 }
-                                mySwipeRefreshLayout.setRefreshing(false);
                             }
                         }, 2000);
                     }
@@ -117,7 +118,8 @@ public class Fragment_today extends Fragment {
 
     /**
      * Fills the views from the stored rows. Each sign column must hold "image#text": index 0 is
-     * loaded by Picasso and index 1 becomes the label. A value with no "#" has no index 1.
+     * loaded by Picasso and index 1 becomes the label. A value with no "#", such as the "-" stored
+     * for an empty field, shows the label "-".
      * Example: "a.png # Good day" gives image "a.png" and text "Good day" after trim.
      */
     void populate() {
@@ -155,18 +157,18 @@ public class Fragment_today extends Fragment {
                 Picasso.with(getActivity()).load(separatedKumbha[0].trim()).fit().placeholder(R.color.placeholder).into(imgKumbha);
                 Picasso.with(getActivity()).load(separatedMin[0].trim()).fit().placeholder(R.color.placeholder).into(imgMin);
 
-                Mesh.setText(separatedMesh[1].trim());
-                Brish.setText(separatedBrish[1].trim());
-                Mithun.setText(separatedMithun[1].trim());
-                Karkat.setText(separatedKarkat[1].trim());
-                Singha.setText(separatedSingha[1].trim());
-                Kanya.setText(separatedKanya[1].trim());
-                Tula.setText(separatedTula[1].trim());
-                Brishchik.setText(separatedBrishchik[1].trim());
-                Dhanu.setText(separatedDhanu[1].trim());
-                Makar.setText(separatedMakar[1].trim());
-                Kumbha.setText(separatedKumbha[1].trim());
-                Min.setText(separatedMin[1].trim());
+                Mesh.setText(separatedMesh.length>1?separatedMesh[1].trim():"-");
+                Brish.setText(separatedBrish.length>1?separatedBrish[1].trim():"-");
+                Mithun.setText(separatedMithun.length>1?separatedMithun[1].trim():"-");
+                Karkat.setText(separatedKarkat.length>1?separatedKarkat[1].trim():"-");
+                Singha.setText(separatedSingha.length>1?separatedSingha[1].trim():"-");
+                Kanya.setText(separatedKanya.length>1?separatedKanya[1].trim():"-");
+                Tula.setText(separatedTula.length>1?separatedTula[1].trim():"-");
+                Brishchik.setText(separatedBrishchik.length>1?separatedBrishchik[1].trim():"-");
+                Dhanu.setText(separatedDhanu.length>1?separatedDhanu[1].trim():"-");
+                Makar.setText(separatedMakar.length>1?separatedMakar[1].trim():"-");
+                Kumbha.setText(separatedKumbha.length>1?separatedKumbha[1].trim():"-");
+                Min.setText(separatedMin.length>1?separatedMin[1].trim():"-");
             }
             ly_data.setVisibility(View.VISIBLE);
             lynodata.setVisibility(View.GONE);
@@ -213,6 +215,8 @@ public class Fragment_today extends Fragment {
         @Override
         protected void onPostExecute(SoapObject SoapResponse) {
             super.onPostExecute(SoapResponse);
+            // The pull-to-refresh spinner stops once the fetch has ended.
+            mySwipeRefreshLayout.setRefreshing(false);
             if (SoapResponse != null) {
                 try {
                     // Property 0 carries STATUS_CODE and MESSAGE, and property 1 carries one child

@@ -86,8 +86,8 @@ public class Fragment_yearly extends Fragment {
                     public void onRefresh() {
 
                         // After a 2000 ms delay the refresh runs on the main thread. The spinner
-                        // is turned on and off within the same run, while the fetch itself
-                        // continues in the background.
+                        // stays on while the fetch continues in the background, until its
+                        // onPostExecute (or at once when offline).
                         new Handler().postDelayed(new Runnable() {
                             @Override public void run() {
                                 mySwipeRefreshLayout.setRefreshing(true);
@@ -96,8 +96,9 @@ public class Fragment_yearly extends Fragment {
                                     // This shows the current cache. The fetched data is drawn
                                     // later by eventapi.onPostExecute.
                                     populate();
+                                } else {
+                                    mySwipeRefreshLayout.setRefreshing(false);
                                 }
-                                mySwipeRefreshLayout.setRefreshing(false);
                             }
                         }, 2000);
                     }
@@ -142,7 +143,8 @@ public class Fragment_yearly extends Fragment {
 
                 // Each stored value is expected as "imageUrl#text". Index 0 is loaded as the
                 // sign's image and index 1 is shown as its text. For example, "u#abc" gives the
-                // image from "u" and the text "abc".
+                // image from "u" and the text "abc". A value without '#', such as the "-" stored
+                // for an empty field, shows the text "-".
                 String meshData[]=mesh.split("#");
                 String brishData[]=brish.split("#");
                 String mithunData[]=mithun.split("#");
@@ -171,18 +173,18 @@ public class Fragment_yearly extends Fragment {
                 Picasso.with(getActivity()).load(kumbhaData[0].trim()).fit().placeholder(R.color.placeholder).into(imgKumbha);
                 Picasso.with(getActivity()).load(minData[0].trim()).fit().placeholder(R.color.placeholder).into(imgMin);
 
-                Mesh.setText(meshData[1].trim());
-                Brish.setText(brishData[1].trim());
-                Mithun.setText(mithunData[1].trim());
-                Karkat.setText(karkatData[1].trim());
-                Singha.setText(singhaData[1].trim());
-                Kanya.setText(kanyaData[1].trim());
-                Tula.setText(tulaData[1].trim());
-                Brishchik.setText(brishchikData[1].trim());
-                Dhanu.setText(dhanuData[1].trim());
-                Makar.setText(makarData[1].trim());
-                Kumbha.setText(kumbhaData[1].trim());
-                Min.setText(minData[1].trim());
+                Mesh.setText(meshData.length>1?meshData[1].trim():"-");
+                Brish.setText(brishData.length>1?brishData[1].trim():"-");
+                Mithun.setText(mithunData.length>1?mithunData[1].trim():"-");
+                Karkat.setText(karkatData.length>1?karkatData[1].trim():"-");
+                Singha.setText(singhaData.length>1?singhaData[1].trim():"-");
+                Kanya.setText(kanyaData.length>1?kanyaData[1].trim():"-");
+                Tula.setText(tulaData.length>1?tulaData[1].trim():"-");
+                Brishchik.setText(brishchikData.length>1?brishchikData[1].trim():"-");
+                Dhanu.setText(dhanuData.length>1?dhanuData[1].trim():"-");
+                Makar.setText(makarData.length>1?makarData[1].trim():"-");
+                Kumbha.setText(kumbhaData.length>1?kumbhaData[1].trim():"-");
+                Min.setText(minData.length>1?minData[1].trim():"-");
 
             }
             ly_data.setVisibility(View.VISIBLE);
@@ -235,6 +237,8 @@ public class Fragment_yearly extends Fragment {
         @Override
         protected void onPostExecute(SoapObject result) {
             super.onPostExecute(result);
+            // The pull-to-refresh spinner stops once the fetch has ended.
+            mySwipeRefreshLayout.setRefreshing(false);
 
             if (result != null) {
                 try {

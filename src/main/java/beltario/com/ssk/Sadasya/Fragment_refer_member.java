@@ -162,8 +162,7 @@ public class Fragment_refer_member extends Fragment {
             super.onPostExecute(response);
 
 
-            // A null response shows nothing at all, so the user gets no feedback when the call
-            // fails.
+            // A null response means the call failed, which a toast reports.
             if (response != null) {
 
                 try {
@@ -224,6 +223,8 @@ public class Fragment_refer_member extends Fragment {
 
                     }
                 }
+            } else if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import beltario.com.ssk.Adapter.Sadasya.SadasyaInfo;
 import beltario.com.ssk.AppUrl;
@@ -106,6 +107,8 @@ public class Fragment_refer_member_list extends Fragment {
 
                         tv.setVisibility(View.GONE);
                         mcontainer.setVisibility(View.VISIBLE);
+                        // Cleared first, so a fetch for a recreated view does not repeat the rows.
+                        list.clear();
 
                         for (int i = 0; i < detail2.getPropertyCount(); i++) {
                             SoapObject detail3 = (SoapObject) detail2.getProperty(i);
@@ -120,8 +123,7 @@ public class Fragment_refer_member_list extends Fragment {
                             info.setName(name);
                             info.setPhone(phone);
                             info.setValiddate(validdate);
-                            // Entries are appended to the fragment's list field, and populate()
-                            // draws every entry currently in it.
+                            // populate() draws every entry of the fragment's list field.
                             list.add(info);
 
 
@@ -139,7 +141,9 @@ public class Fragment_refer_member_list extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }

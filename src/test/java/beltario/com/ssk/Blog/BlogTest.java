@@ -1,6 +1,8 @@
 package beltario.com.ssk.Blog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 import beltario.com.ssk.R;
 import beltario.com.ssk.TestSupport;
@@ -50,9 +56,8 @@ public class BlogTest {
         Activity_blog blog = Robolectric.buildActivity(Activity_blog.class).setup().get();
         RecyclerView list = blog.findViewById(R.id.recyclerview);
         TestSupport.waitFor(() -> list.getChildCount() == 3);
-        // Adapter_all_blog inflates a new row by the viewid of the row bound before it ("0" = full,
-        // "1" = small); the first row is always full.
-        int[] orientation = {LinearLayout.VERTICAL, LinearLayout.VERTICAL, LinearLayout.HORIZONTAL};
+        // Each row is inflated by its own viewid ("0" = full, "1" = small).
+        int[] orientation = {LinearLayout.VERTICAL, LinearLayout.HORIZONTAL, LinearLayout.HORIZONTAL};
         for (int i = 0; i < 3; i++) {
             View row = list.getChildAt(i);
             assertEquals("Post 10" + (i + 1), ((TextView) row.findViewById(R.id.tv_ttile)).getText().toString());
@@ -76,6 +81,25 @@ public class BlogTest {
         detail = openDetail(blog, list, 1);
         assertEquals("\tA\n\tB\n\tC\n\tD\n", ((TextView) detail.findViewById(R.id.tv_descr)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.btnMore).getVisibility());
+    }
+
+    @Test
+    public void rowRecycledForAPostWithoutBannerDropsTheOldBanner() {
+        ArrayList<BlogInfo> posts = new ArrayList<>();
+        for (String banner : new String[]{"http://127.0.0.1:" + service.getPort() + "/img/banner.png", "-"}) {
+            BlogInfo post = new BlogInfo();
+            post.setTitle("Post");
+            post.setDescr("About");
+            post.setBanner(banner);
+            post.setViewID("0");
+            posts.add(post);
+        }
+        Adapter_all_blog adapter = new Adapter_all_blog(posts, RuntimeEnvironment.getApplication(), "");
+        Adapter_all_blog.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertNotNull(holder.img_banner.getDrawable());
+        adapter.onBindViewHolder(holder, 1);
+        assertNull(holder.img_banner.getDrawable());
     }
 
     private static Activity_blog_detail openDetail(Activity_blog blog, RecyclerView list, int row) throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +45,17 @@ public class FunctionTest {
         assertEquals("3 hours ago", TimeStamp.getAgo(past.format(new Date(now - 3 * 3600000))));
         assertEquals("2 days ago", TimeStamp.getAgo(past.format(new Date(now - 2 * 86400000L))));
         assertEquals("-", TimeStamp.getAgo("yesterday"));
+    }
+
+    @Test
+    public void ytTimeReadsUtcIntoTheLocalZoneAndAnswersMinusForOtherForms() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kathmandu"));
+        try {
+            assertEquals("01/01/2024 05:45:00 AM", TimeStamp.getYtTime("2024-01-01T00:00:00Z"));
+            assertEquals("-", TimeStamp.getYtTime("2024-01-01T00:00:00.000Z"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

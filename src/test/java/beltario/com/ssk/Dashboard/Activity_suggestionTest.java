@@ -1,8 +1,12 @@
 package beltario.com.ssk.Dashboard;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.os.Looper;
 import android.widget.EditText;
 
 import beltario.com.ssk.R;
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import beltario.com.ssk.TestSupport;
 import stub.ssk.SmtpReceiver;
@@ -43,6 +49,7 @@ public class Activity_suggestionTest {
         receiver.stop();
         System.clearProperty("ssk.smtp.host");
         System.clearProperty("ssk.smtp.port");
+        System.clearProperty("ssk.smtp.password");
     }
 
     private void fill(String subject, String message) {
@@ -62,16 +69,31 @@ public class Activity_suggestionTest {
 
     @Test
     public void filledFormIsMailedAndConfirmed() throws Exception {
+        System.setProperty("ssk.smtp.password", "app password");
         fill("भजन कार्यक्रम", "Please add more bhajans.\nधन्यवाद");
         TestSupport.waitFor(() -> "ईमेल सफलतापूर्वक पठाइयो।".equals(Activity_sadasyaloginTest.dialogText()));
         List<SmtpReceiver.Mail> mails = receiver.getMails();
         assertEquals(1, mails.size());
         SmtpReceiver.Mail mail = mails.get(0);
+        assertArrayEquals(new String[]{"sender@mail.example", "app password"}, mail.getLogin());
         assertEquals("sender@mail.example", mail.getFrom());
         assertEquals(Collections.singletonList("suggestions@mail.example"), mail.getRecipients());
         MimeMessage m = new MimeMessage(null, new ByteArrayInputStream(mail.getData().getBytes(StandardCharsets.UTF_8)));
         assertEquals("भजन कार्यक्रम", m.getSubject());
         assertEquals("Please add more bhajans.\nधन्यवाद", m.getContent().toString().replace("\r\n", "\n").trim());
+    }
+
+    @Test
+    public void resultAfterTheScreenIsGoneIsDropped() throws Exception {
+        ActivityController<Activity_suggestion> gone = Robolectric.buildActivity(Activity_suggestion.class).setup();
+        activity = gone.get();
+        fill("शीर्षक", "सन्देश");
+        gone.pause().stop().destroy();
+        TestSupport.waitFor(() -> receiver.getMails().size() == 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Only the progress dialog was ever shown; no result dialog on the destroyed screen.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
     }
 
     @Test

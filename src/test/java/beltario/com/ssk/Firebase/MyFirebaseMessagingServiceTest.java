@@ -24,6 +24,7 @@ public class MyFirebaseMessagingServiceTest {
     public void eachMessagePostsItsOwnNotificationOpeningHome() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage("Guru Purnima", "Satsang at 7 am"));
+        service.onMessageReceived(new RemoteMessage());
         service.onMessageReceived(new RemoteMessage("Bhajan", "Evening bhajan"));
 
         ShadowNotificationManager manager = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE));

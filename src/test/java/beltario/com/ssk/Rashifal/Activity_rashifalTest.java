@@ -32,6 +32,23 @@ public class Activity_rashifalTest {
     }
 
     @Test
+    public void aSignSentEmptyShowsADash() throws Exception {
+        SskService service = TestSupport.service();
+        StringBuilder row = new StringBuilder("<row><Mesh/>");
+        for (String sign : new String[]{"Brish", "Mithun", "Karkat", "Singha", "Kanya", "Tula", "Brishchik", "Dhanu", "Makar", "Kumbha", "Min"}) {
+            row.append('<').append(sign).append(">{server}/img/a.png#शुभ</").append(sign).append('>');
+        }
+        String[] methods = {"getDailyRashi", "getMonthlyRashi", "getYearlyRashi"};
+        for (String method : methods) service.setRows(method, row + "</row>");
+        final Activity_rashifal a = Robolectric.buildActivity(Activity_rashifal.class).setup().get();
+        for (int i = 0; i < 3; i++) {
+            final View page = tab(a, i);
+            waitFor(() -> text(page, R.id.tv_mesh).equals("-"));
+            assertEquals("शुभ", text(page, R.id.tv_min));
+        }
+    }
+
+    @Test
     public void eachTabShowsItsMethodsTextsOrNoData() throws Exception {
         SskService service = TestSupport.service();
         String[][] tabs = {

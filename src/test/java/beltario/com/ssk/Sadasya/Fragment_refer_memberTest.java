@@ -79,14 +79,29 @@ public class Fragment_refer_memberTest {
 
         // the list tab is built (and fetches) only when it is shown
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
+        LinearLayout list = shownList();
+        assertEquals(Arrays.asList("सीता कुमारी श्रेष्ठ", "हरि प्रसाद अधिकारी", "नयाँ सदस्य"), names(list));
+        TextView valid = (TextView) list.getChildAt(2).findViewById(R.id.tv_validdate);
+        assertEquals("-", valid.getText().toString());
+
+        // Leaving the tab drops its view; coming back fetches again and shows each member once.
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertEquals(Arrays.asList("सीता कुमारी श्रेष्ठ", "हरि प्रसाद अधिकारी", "नयाँ सदस्य"), names(shownList()));
+    }
+
+    private LinearLayout shownList() throws InterruptedException {
         final LinearLayout list = (LinearLayout) activity.findViewById(R.id.container);
         TestSupport.waitFor(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    private static List<String> names(LinearLayout list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         }
-        assertEquals(Arrays.asList("सीता कुमारी श्रेष्ठ", "हरि प्रसाद अधिकारी", "नयाँ सदस्य"), names);
-        TextView valid = (TextView) list.getChildAt(2).findViewById(R.id.tv_validdate);
-        assertEquals("-", valid.getText().toString());
+        return names;
     }
 }

@@ -177,9 +177,9 @@ public class PlaylistFragment extends Fragment implements PlaylistRecyclerAdapte
         mIMainActivity.getMyPreferenceManager().saveLastPlayedCategory(mSelectedCategory);
         mIMainActivity.getMyPreferenceManager().saveLastPlayedArtistImage(mSelectArtist.getImage());
         mIMainActivity.getMyPreferenceManager().saveLastPlayedMedia(mSelectedMedia.getDescription().getMediaId());
-        // Requires a selected item whose title, media URI, description and icon URI are all set,
-        // since each is converted with toString.
-        saveMedia(mSelectedMedia.getDescription().getMediaId(),"Mero Kundali",mSelectedMedia.getDescription().getTitle().toString(),mSelectedMedia.getDescription().getMediaUri().toString(),mSelectedMedia.getDescription().getMediaDescription().toString(),"2020/12/12",mSelectedMedia.getDescription().getIconUri().toString());
+        // Requires a selected item whose title, media URI and icon URI are all set, since each is
+        // converted with toString. The description is the item's display description.
+        saveMedia(mSelectedMedia.getDescription().getMediaId(),"Mero Kundali",mSelectedMedia.getDescription().getTitle().toString(),mSelectedMedia.getDescription().getMediaUri().toString(),mSelectedMedia.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION),"2020/12/12",mSelectedMedia.getDescription().getIconUri().toString());
 
     }
     /**
