@@ -129,8 +129,8 @@ public class Activity_blog extends AppCompatActivity
     {
         private static final String NAMESPACE = "WebServices";
         private final String URL = AppUrl.kundali_url;
-        private final String SOAP_ACTION_Authentication = "WebServices/getBlogForSSK";
-        private final String METHOD_NAME_Authentication = "getBlogForSSK";
+        private final String SOAP_ACTION = "WebServices/getBlogForSSK";
+        private final String METHOD_NAME = "getBlogForSSK";
         HttpTransportSE androidHttpTransport;
 
         public GetAllOrder()
@@ -138,7 +138,7 @@ public class Activity_blog extends AppCompatActivity
         @Override
         protected SoapObject doInBackground(String... params)
         {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_Authentication);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             // Makes ksoap2 serialize the request the way .NET web services expect.
             soapEnvelope.dotNet = true;
@@ -146,7 +146,7 @@ public class Activity_blog extends AppCompatActivity
             androidHttpTransport = new HttpTransportSE(URL);
             androidHttpTransport.debug = true;
             try {
-                androidHttpTransport.call(SOAP_ACTION_Authentication, soapEnvelope);
+                androidHttpTransport.call(SOAP_ACTION, soapEnvelope);
                 return (SoapObject) soapEnvelope.getResponse();
             } catch (Exception e)
             {

@@ -84,8 +84,8 @@ public class Activity_blog_detail extends AppCompatActivity
     {
         private static final String NAMESPACE = "WebServices";
         private final String URL = AppUrl.kundali_url;
-        private final String SOAP_ACTION_Authentication = "WebServices/getblogdetailOf";
-        private final String METHOD_NAME_Authentication = "getblogdetailOf";
+        private final String SOAP_ACTION = "WebServices/getblogdetailOf";
+        private final String METHOD_NAME = "getblogdetailOf";
         HttpTransportSE androidHttpTransport;
         public getBlogContent()
         {
@@ -93,7 +93,7 @@ public class Activity_blog_detail extends AppCompatActivity
         @Override
         protected SoapObject doInBackground(String... params)
         {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_Authentication);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             request.addProperty("blogID",bb.getString("bid"));
             SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             soapEnvelope.dotNet = true;
@@ -101,7 +101,7 @@ public class Activity_blog_detail extends AppCompatActivity
             androidHttpTransport = new HttpTransportSE(URL);
             androidHttpTransport.debug = true;
             try {
-                androidHttpTransport.call(SOAP_ACTION_Authentication, soapEnvelope);
+                androidHttpTransport.call(SOAP_ACTION, soapEnvelope);
                 return (SoapObject) soapEnvelope.getResponse();
             } catch (Exception e) {
                 e.printStackTrace();

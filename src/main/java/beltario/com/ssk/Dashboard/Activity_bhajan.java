@@ -77,14 +77,14 @@ public class Activity_bhajan extends AppCompatActivity {
     {
         private final String URL = AppUrl.main_url;
         private static final String NAMESPACE="WebServices";
-        private final String SOAP_ACTION_GetBusRoute = NAMESPACE+"/getbhajan";
-        private final String METHOD_NAME_GetBusRoute ="getbhajan";
+        private final String SOAP_ACTION = NAMESPACE+"/getbhajan";
+        private final String METHOD_NAME ="getbhajan";
         HttpTransportSE androidHttpTransport;
 
         @Override
         protected SoapObject doInBackground(String... login) {
 
-            SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME_GetBusRoute);
+            SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             // Uses ksoap2's .NET-compatible encoding for the request.
             envelope.dotNet=true;
@@ -93,7 +93,7 @@ public class Activity_bhajan extends AppCompatActivity {
             // Keeps the request and response dumps on the transport.
             androidHttpTransport.debug = true;
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.getResponse();
                 return  response;
             } catch (Exception e) {

@@ -81,14 +81,14 @@ public class Activity_book extends AppCompatActivity {
     {
         private final String URL = AppUrl.main_url;
         private static final String NAMESPACE="WebServices";
-        private final String SOAP_ACTION_GetBusRoute = NAMESPACE+"/getbook";
-        private final String METHOD_NAME_GetBusRoute ="getbook";
+        private final String SOAP_ACTION = NAMESPACE+"/getbook";
+        private final String METHOD_NAME ="getbook";
         HttpTransportSE androidHttpTransport;
 
         @Override
         protected SoapObject doInBackground(String... login) {
 
-            SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME_GetBusRoute);
+            SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             // Uses ksoap2's .NET-compatible encoding for the request.
             envelope.dotNet=true;
@@ -97,7 +97,7 @@ public class Activity_book extends AppCompatActivity {
             // Keeps the request and response dumps on the transport.
             androidHttpTransport.debug = true;
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.getResponse();
                 return  response;
             } catch (Exception e) {

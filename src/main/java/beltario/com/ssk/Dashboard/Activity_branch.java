@@ -92,13 +92,13 @@ public class Activity_branch extends AppCompatActivity {
     private class branchref_apisync extends AsyncTask<String, Void, SoapObject> {
         private final String URL = AppUrl.main_url;
         private static final String NAMESPACE = "WebServices";
-        private final String SOAP_ACTION_GetBusRoute = NAMESPACE + "/getbranch";
-        private final String METHOD_NAME_GetBusRoute = "getbranch";
+        private final String SOAP_ACTION = NAMESPACE + "/getbranch";
+        private final String METHOD_NAME = "getbranch";
         HttpTransportSE androidHttpTransport;
 
         @Override
         protected SoapObject doInBackground(String... strings) {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_GetBusRoute);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                     SoapEnvelope.VER11);
             // Uses the .NET encoding style for the request envelope.
@@ -107,7 +107,7 @@ public class Activity_branch extends AppCompatActivity {
             androidHttpTransport = new HttpTransportSE(URL);
             androidHttpTransport.debug = true;
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope
                         .getResponse();
                 return response;

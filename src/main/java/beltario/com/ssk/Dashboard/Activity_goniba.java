@@ -87,13 +87,13 @@ public class Activity_goniba extends AppCompatActivity {
     private class busroute_apisync extends AsyncTask<String, Void, SoapObject> {
         private final String URL = AppUrl.main_url;
         private static final String NAMESPACE = "WebServices";
-        private final String SOAP_ACTION_GetBusRoute = NAMESPACE + "/getgoniba";
-        private final String METHOD_NAME_GetBusRoute = "getgoniba";
+        private final String SOAP_ACTION = NAMESPACE + "/getgoniba";
+        private final String METHOD_NAME = "getgoniba";
         HttpTransportSE androidHttpTransport;
 
         @Override
         protected SoapObject doInBackground(String... strings) {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_GetBusRoute);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                     SoapEnvelope.VER11);
             envelope.dotNet = true;
@@ -101,7 +101,7 @@ public class Activity_goniba extends AppCompatActivity {
             androidHttpTransport = new HttpTransportSE(URL);
             androidHttpTransport.debug = true;
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope
                         .getResponse();
                 return response;

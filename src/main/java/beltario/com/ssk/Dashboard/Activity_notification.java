@@ -91,13 +91,13 @@ public class Activity_notification extends AppCompatActivity {
         private static final String NAMESPACE = "WebServices";
         HttpTransportSE androidHttpTransport;
         private final String URL = AppUrl.main_url;
-        private final String SOAP_ACTION_GetBusRoute = "WebServices/Getnotification";
-        private final String METHOD_NAME_GetBusRoute = "Getnotification";
+        private final String SOAP_ACTION = "WebServices/Getnotification";
+        private final String METHOD_NAME = "Getnotification";
 
 
         @Override
         protected SoapObject doInBackground(String... params) {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_GetBusRoute);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
             // dotNet makes ksoap2 shape the request the way an ASP.NET web service expects.
@@ -106,7 +106,7 @@ public class Activity_notification extends AppCompatActivity {
             androidHttpTransport = new HttpTransportSE(URL);
             androidHttpTransport.debug = true;
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.getResponse();
                 return response;
             } catch (Exception e) {

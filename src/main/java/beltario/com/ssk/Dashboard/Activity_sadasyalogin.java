@@ -83,14 +83,14 @@ public class Activity_sadasyalogin extends AppCompatActivity {
         private static final String NAMESPACE = "WebServices";
         HttpTransportSE androidHttpTransport;
         private final String URL = AppUrl.main_url;
-        private final String SOAP_ACTION_GetBusRoute = "WebServices/LoginMember";
-        private final String METHOD_NAME_GetBusRoute = "LoginMember";
+        private final String SOAP_ACTION = "WebServices/LoginMember";
+        private final String METHOD_NAME = "LoginMember";
 
 
 
         @Override
         protected SoapObject doInBackground(String... params) {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_GetBusRoute);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             // The ID is read from the text field when the task runs, so it is whatever the field
             // holds at that moment.
             request.addProperty("memID",mid.getText().toString() );
@@ -102,7 +102,7 @@ public class Activity_sadasyalogin extends AppCompatActivity {
             androidHttpTransport = new HttpTransportSE(URL);
             androidHttpTransport.debug = true;
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.getResponse();
                 return response;
             } catch (Exception e) {

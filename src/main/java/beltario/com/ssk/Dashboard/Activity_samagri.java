@@ -95,13 +95,13 @@ public class Activity_samagri extends AppCompatActivity {
         private static final String NAMESPACE = "WebServices";
         HttpTransportSE androidHttpTransport;
         private final String URL = AppUrl.main_url;
-        private final String SOAP_ACTION_GetBusRoute = "WebServices/getsamagri";
-        private final String METHOD_NAME_GetBusRoute = "getsamagri";
+        private final String SOAP_ACTION = "WebServices/getsamagri";
+        private final String METHOD_NAME = "getsamagri";
 
 
         @Override
         protected SoapObject doInBackground(String... params) {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_GetBusRoute);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
             envelope.dotNet = true;
@@ -109,7 +109,7 @@ public class Activity_samagri extends AppCompatActivity {
             androidHttpTransport = new HttpTransportSE(URL);
             androidHttpTransport.debug = true;
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.getResponse();
                 return response;
             } catch (Exception e) {

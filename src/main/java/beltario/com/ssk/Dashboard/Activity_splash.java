@@ -133,15 +133,15 @@ public class Activity_splash extends AppCompatActivity {
          */
         private static final String NAMESPACE="WebServices";
         private final String URL= AppUrl.main_url;
-        private final String METHOD_NAME_GetBusRoute="getvani";
+        private final String METHOD_NAME="getvani";
         /**
          * Gives "WebServices/getvani".
          */
-        private final String SOAP_ACTION_GetBusRoute=NAMESPACE+"/"+METHOD_NAME_GetBusRoute;
+        private final String SOAP_ACTION=NAMESPACE+"/"+METHOD_NAME;
         HttpTransportSE androidHttpTransport;
         @Override
         protected SoapObject doInBackground(String... strings) {
-            SoapObject request=new SoapObject(NAMESPACE,METHOD_NAME_GetBusRoute);
+            SoapObject request=new SoapObject(NAMESPACE,METHOD_NAME);
             SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
             // Makes ksoap2 write the request in the style .NET web services expect.
             envelope.dotNet=true;
@@ -150,7 +150,7 @@ public class Activity_splash extends AppCompatActivity {
             androidHttpTransport.debug=true;
 
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute,envelope);
+                androidHttpTransport.call(SOAP_ACTION,envelope);
                 // Any transport or parse failure returns null, and onPostExecute then leaves the
                 // table unchanged.
                 return (SoapObject) envelope.getResponse();
@@ -225,12 +225,12 @@ public class Activity_splash extends AppCompatActivity {
          */
         private static final String NAMESPACE="WebServices";
         private final String URL= AppUrl.main_url;
-        private final String METHOD_NAME_GetBusRoute="Getsliderimage";
-        private final String SOAP_ACTION_GetBusRoute=NAMESPACE+"/"+METHOD_NAME_GetBusRoute;
+        private final String METHOD_NAME="Getsliderimage";
+        private final String SOAP_ACTION=NAMESPACE+"/"+METHOD_NAME;
         HttpTransportSE androidHttpTransport;
         @Override
         protected SoapObject doInBackground(String... strings) {
-            SoapObject request=new SoapObject(NAMESPACE,METHOD_NAME_GetBusRoute);
+            SoapObject request=new SoapObject(NAMESPACE,METHOD_NAME);
             SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet=true;
             envelope.setOutputSoapObject(request);
@@ -238,7 +238,7 @@ public class Activity_splash extends AppCompatActivity {
             androidHttpTransport.debug=true;
 
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute,envelope);
+                androidHttpTransport.call(SOAP_ACTION,envelope);
                 return (SoapObject) envelope.getResponse();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -297,12 +297,12 @@ public class Activity_splash extends AppCompatActivity {
          */
         private static final String NAMESPACE="WebServices";
         private final String URL= AppUrl.main_url;
-        private final String METHOD_NAME_GetBusRoute="GetSSKDetail";
-        private final String SOAP_ACTION_GetBusRoute=NAMESPACE+"/"+METHOD_NAME_GetBusRoute;
+        private final String METHOD_NAME="GetSSKDetail";
+        private final String SOAP_ACTION=NAMESPACE+"/"+METHOD_NAME;
         HttpTransportSE androidHttpTransport;
         @Override
         protected SoapObject doInBackground(String... strings) {
-            SoapObject request=new SoapObject(NAMESPACE,METHOD_NAME_GetBusRoute);
+            SoapObject request=new SoapObject(NAMESPACE,METHOD_NAME);
             SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet=true;
             envelope.setOutputSoapObject(request);
@@ -310,7 +310,7 @@ public class Activity_splash extends AppCompatActivity {
             androidHttpTransport.debug=true;
 
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute,envelope);
+                androidHttpTransport.call(SOAP_ACTION,envelope);
                 return (SoapObject) envelope.getResponse();
             } catch (Exception e) {
                 e.printStackTrace();

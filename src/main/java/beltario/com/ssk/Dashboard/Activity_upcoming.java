@@ -76,15 +76,15 @@ public class Activity_upcoming  extends AppCompatActivity {
      */
     private class upcomingapisync extends AsyncTask<String, Void, SoapObject> {
 
-        private final String SOAP_ACTION_GetBusRoute = "WebServices/getupcomingevent";
-        private final String METHOD_NAME_GetBusRoute = "getupcomingevent";
+        private final String SOAP_ACTION = "WebServices/getupcomingevent";
+        private final String METHOD_NAME = "getupcomingevent";
         private final String URL = AppUrl.main_url;
         private static final String NAMESPACE = "WebServices";
         HttpTransportSE androidHttpTransport;
 
         @Override
         protected SoapObject doInBackground(String... params) {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_GetBusRoute);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             // Serializes the request in the form a .NET SOAP service expects.
             envelope.dotNet = true;
@@ -93,7 +93,7 @@ public class Activity_upcoming  extends AppCompatActivity {
             androidHttpTransport = new HttpTransportSE(URL);
             androidHttpTransport.debug = true;
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
 
                 SoapObject response = (SoapObject) envelope.getResponse();
                 return response;

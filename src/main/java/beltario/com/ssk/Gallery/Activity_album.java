@@ -80,8 +80,8 @@ public class Activity_album extends AppCompatActivity {
      * Downloads the album list. The network call runs in doInBackground, off the main thread.
      */
     private class getalbum extends AsyncTask<String, Void, SoapObject> {
-        private final String METHOD_NAME_GetBusRoute = "Getalbum";
-        private final String SOAP_ACTION_GetBusRoute = NAMESPACE + "/" + METHOD_NAME_GetBusRoute;
+        private final String METHOD_NAME = "Getalbum";
+        private final String SOAP_ACTION = NAMESPACE + "/" + METHOD_NAME;
 
         private final String URL = AppUrl.main_url;
         private static final String NAMESPACE = "WebServices";
@@ -89,7 +89,7 @@ public class Activity_album extends AppCompatActivity {
 
         @Override
         protected SoapObject doInBackground(String... values) {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_GetBusRoute);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER10);
             // Encodes the request in the form ksoap2 uses for .NET services.
             envelope.dotNet = true;
@@ -99,7 +99,7 @@ public class Activity_album extends AppCompatActivity {
             try {
                 // Any failure returns null. onPostExecute then does nothing, so the stored albums
                 // stay as they were.
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.getResponse();
                 return response;
             } catch (Exception e) {

@@ -61,8 +61,8 @@ public class Activity_photo extends AppCompatActivity{
     }
 
     private class getphoto extends AsyncTask<String, Void, SoapObject> {
-        private final String METHOD_NAME_GetBusRoute = "Getphoto";
-        private final String SOAP_ACTION_GetBusRoute = NAMESPACE + "/" + METHOD_NAME_GetBusRoute;
+        private final String METHOD_NAME = "Getphoto";
+        private final String SOAP_ACTION = NAMESPACE + "/" + METHOD_NAME;
 
         private final String URL = AppUrl.main_url;
         private static final String NAMESPACE = "WebServices";
@@ -70,7 +70,7 @@ public class Activity_photo extends AppCompatActivity{
 
         @Override
         protected SoapObject doInBackground(String... values) {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_GetBusRoute);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             // The album id comes from the launching intent and is read here on the background
             // thread.
             request.addProperty("albumid",bb.getString("albumid"));
@@ -80,7 +80,7 @@ public class Activity_photo extends AppCompatActivity{
             androidHttpTransport = new HttpTransportSE(URL);
             androidHttpTransport.debug = true;
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.getResponse();
                 return response;
             } catch (Exception e) {

@@ -248,13 +248,13 @@ public class Activity_abt_today extends AppCompatActivity {
     public class GetAllOrder extends AsyncTask<String, Void, SoapObject> {
         private final String URL = AppUrl.kundali_url;
         private static final String NAMESPACE = "WebServices";
-        private final String SOAP_ACTION_Authentication = NAMESPACE + "/" + "getPanchanga";
-        private final String METHOD_NAME_Authentication = "getPanchanga";
+        private final String SOAP_ACTION = NAMESPACE + "/" + "getPanchanga";
+        private final String METHOD_NAME = "getPanchanga";
         HttpTransportSE androidHttpTransport;
 
         @Override
         protected SoapObject doInBackground(String... strings) {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_Authentication);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             // 110 is ksoap2's SOAP 1.1 envelope version. dotNet adjusts the serialization to what
             // .NET-style services expect.
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
@@ -263,7 +263,7 @@ public class Activity_abt_today extends AppCompatActivity {
             androidHttpTransport = new HttpTransportSE(URL);
             androidHttpTransport.debug = true;
             try {
-                androidHttpTransport.call(SOAP_ACTION_Authentication, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 return (SoapObject) envelope.getResponse();
             } catch (Exception e) {
                 e.printStackTrace();

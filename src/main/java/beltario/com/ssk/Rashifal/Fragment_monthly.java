@@ -188,8 +188,8 @@ public class Fragment_monthly extends Fragment {
          */
         private static final String NAMESPACE = "WebServices";
         private final String URL = AppUrl.kundali_url;
-        private final String SOAP_ACTION_Authentication = "WebServices/getMonthlyRashi";
-        private final String METHOD_NAME_Authentication = "getMonthlyRashi";
+        private final String SOAP_ACTION = "WebServices/getMonthlyRashi";
+        private final String METHOD_NAME = "getMonthlyRashi";
 
         HttpTransportSE androidHttpTransport;
 
@@ -200,7 +200,7 @@ public class Fragment_monthly extends Fragment {
 
         @Override
         protected SoapObject doInBackground(String... params) {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_Authentication);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             // ksoap2 formats the request for a .NET web service (qualified element names).
             envelope.dotNet = true;
@@ -208,7 +208,7 @@ public class Fragment_monthly extends Fragment {
             androidHttpTransport = new HttpTransportSE(URL);
             androidHttpTransport.debug = true;
             try {
-                androidHttpTransport.call(SOAP_ACTION_Authentication, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 final SoapObject response = (SoapObject) envelope.getResponse();
                 // A null response or any exception ends in null, and onPostExecute then leaves the
                 // cached rows and the screen as they are.

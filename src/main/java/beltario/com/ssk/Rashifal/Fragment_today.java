@@ -186,13 +186,13 @@ public class Fragment_today extends Fragment {
     public class eventapi extends AsyncTask<String, Void, SoapObject> {
         private static final String NAMESPACE = "WebServices";
         private final String URL = AppUrl.kundali_url;
-        private final String SOAP_ACTION_Authentication = "WebServices/getDailyRashi";
-        private final String METHOD_NAME_Authentication = "getDailyRashi";
+        private final String SOAP_ACTION = "WebServices/getDailyRashi";
+        private final String METHOD_NAME = "getDailyRashi";
         HttpTransportSE androidHttpTransport;
 
         @Override
         protected SoapObject doInBackground(String... strings) {
-            SoapObject request = new SoapObject(this.NAMESPACE, this.METHOD_NAME_Authentication);
+            SoapObject request = new SoapObject(this.NAMESPACE, this.METHOD_NAME);
             // 110 is ksoap2's SOAP 1.1 envelope version, and dotNet makes the request use
             // .NET-style serialization.
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
@@ -202,7 +202,7 @@ public class Fragment_today extends Fragment {
             this.androidHttpTransport.debug = true;
 
             try {
-                this.androidHttpTransport.call(SOAP_ACTION_Authentication, envelope);
+                this.androidHttpTransport.call(SOAP_ACTION, envelope);
                 // Any transport or parse failure returns null, which onPostExecute ignores, so the
                 // stored rows stay as they are.
                 return (SoapObject) envelope.getResponse();

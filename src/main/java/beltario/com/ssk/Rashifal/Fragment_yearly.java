@@ -208,13 +208,13 @@ public class Fragment_yearly extends Fragment {
          * The SOAP action is the namespace joined to the method name, as the service expects for
          * this call.
          */
-        private final String SOAP_ACTION_Authentication = "WebServices/getYearlyRashi";
-        private final String METHOD_NAME_Authentication = "getYearlyRashi";
+        private final String SOAP_ACTION = "WebServices/getYearlyRashi";
+        private final String METHOD_NAME = "getYearlyRashi";
         HttpTransportSE androidHttpTransport;
 
         @Override
         protected SoapObject doInBackground(String... params) {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_Authentication);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
             // The envelope is encoded in the .NET style with SOAP 1.1, matching the service at
             // AppUrl.kundali_url.
@@ -226,7 +226,7 @@ public class Fragment_yearly extends Fragment {
             // Any transport or parse failure yields null. onPostExecute then does nothing, so the
             // cached rows stay on screen.
             try {
-                androidHttpTransport.call(SOAP_ACTION_Authentication, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 return (SoapObject) envelope.getResponse();
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -122,13 +122,13 @@ public class Fragment_refer_member extends Fragment {
         HttpTransportSE androidHttpTransport;
         private static final String NAMESPACE = "WebServices";
         private final String URL = AppUrl.main_url;
-        private final String SOAP_ACTION_GetBusRoute = "WebServices/PostReferMember";
-        private final String METHOD_NAME_GetBusRoute = "PostReferMember";
+        private final String SOAP_ACTION = "WebServices/PostReferMember";
+        private final String METHOD_NAME = "PostReferMember";
 
         @Override
         protected SoapObject doInBackground(String... params) {
 
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_GetBusRoute);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
             // These property names must match the service's parameter names exactly, since ksoap2
             // sends them as element names.
@@ -147,7 +147,7 @@ public class Fragment_refer_member extends Fragment {
             androidHttpTransport.debug = true;
 
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.getResponse();
                 return response;
             } catch (Exception exception) {

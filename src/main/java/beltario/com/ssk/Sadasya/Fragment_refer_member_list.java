@@ -64,13 +64,13 @@ public class Fragment_refer_member_list extends Fragment {
         HttpTransportSE androidHttpTransport;
         private static final String NAMESPACE = "WebServices";
         private final String URL = AppUrl.main_url;
-        private final String SOAP_ACTION_GetBusRoute = "WebServices/getrefermember";
-        private final String METHOD_NAME_GetBusRoute = "getrefermember";
+        private final String SOAP_ACTION = "WebServices/getrefermember";
+        private final String METHOD_NAME = "getrefermember";
 
         @Override
         protected SoapObject doInBackground(String... params) {
 
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_GetBusRoute);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
             request.addProperty("referMemID", ID);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
@@ -80,7 +80,7 @@ public class Fragment_refer_member_list extends Fragment {
             androidHttpTransport.debug = true;
 
             try {
-                androidHttpTransport.call(SOAP_ACTION_GetBusRoute, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.getResponse();
                 return response;
             } catch (Exception exception) {

@@ -227,15 +227,15 @@ public class PlaylistFragment extends Fragment implements PlaylistRecyclerAdapte
         private final String URL = AppUrl.main_url;
         private static final String NAMESPACE = "WebServices";
 
-        private final String SOAP_ACTION_Authentication = "WebServices/getbhajan";
-        private final String METHOD_NAME_Authentication = "getbhajan";
+        private final String SOAP_ACTION = "WebServices/getbhajan";
+        private final String METHOD_NAME = "getbhajan";
 
         HttpTransportSE androidHttpTransport;
 
         @Override
         protected SoapObject doInBackground(String... value) {
             SoapObject Request = new SoapObject(NAMESPACE,
-                    METHOD_NAME_Authentication);
+                    METHOD_NAME);
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                     SoapEnvelope.VER11);
@@ -249,7 +249,7 @@ public class PlaylistFragment extends Fragment implements PlaylistRecyclerAdapte
 
 
             try {
-                androidHttpTransport.call(SOAP_ACTION_Authentication, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 // Any transport or parsing failure returns null, which onPostExecute reports with
                 // a toast.
                 SoapObject response = (SoapObject) envelope.getResponse();
