@@ -65,7 +65,7 @@ public class Activity_blog extends AppCompatActivity
         // onCreate.
         if(CheckNetwork.isConnected(this))
         {
-            new GetAllOrder().execute();
+            new GetAllBlog().execute();
             // Shows the cached rows at once while the request is still running. The task calls
             // populate() again when it finishes.
             populate();
@@ -88,7 +88,7 @@ public class Activity_blog extends AppCompatActivity
                                     mySwipeRefreshLayout.setRefreshing(true);
                                     if(CheckNetwork.isConnected(Activity_blog.this))
                                     {
-                                        new GetAllOrder().execute();
+                                        new GetAllBlog().execute();
                                         populate();
                                     }
                                     mySwipeRefreshLayout.setRefreshing(false);
@@ -125,7 +125,7 @@ public class Activity_blog extends AppCompatActivity
      * Fetches all blog posts and replaces the cached rows for category val. doInBackground returns
      * null on any transport or parse exception, and onPostExecute treats null as a failed request.
      */
-    public class GetAllOrder extends AsyncTask<String, Void, SoapObject>
+    public class GetAllBlog extends AsyncTask<String, Void, SoapObject>
     {
         private static final String NAMESPACE = "WebServices";
         private final String URL = AppUrl.kundali_url;
@@ -133,7 +133,7 @@ public class Activity_blog extends AppCompatActivity
         private final String METHOD_NAME = "getBlogForSSK";
         HttpTransportSE androidHttpTransport;
 
-        public GetAllOrder()
+        public GetAllBlog()
         {}
         @Override
         protected SoapObject doInBackground(String... params)

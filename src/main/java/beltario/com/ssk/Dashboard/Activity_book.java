@@ -52,7 +52,7 @@ public class Activity_book extends AppCompatActivity {
         // populate() below shows the cached rows at once. The background task rewrites the table
         // and calls populate() again on status "0". Offline, only the cache is shown.
         if(CheckNetwork.isConnected(this)) {
-            new branchref_apisync().execute();
+            new bookapisync().execute();
         }
         populate();
     }
@@ -77,7 +77,7 @@ public class Activity_book extends AppCompatActivity {
         }
     }
 
-    private class branchref_apisync  extends AsyncTask<String,Void,SoapObject>
+    private class bookapisync  extends AsyncTask<String,Void,SoapObject>
     {
         private final String URL = AppUrl.main_url;
         private static final String NAMESPACE="WebServices";

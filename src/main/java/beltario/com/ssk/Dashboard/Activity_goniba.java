@@ -49,7 +49,7 @@ public class Activity_goniba extends AppCompatActivity {
         // The refresh runs in the background; the cached rows are shown first by populate below.
         if(CheckNetwork.isConnected(this))
         {
-            new busroute_apisync().execute();
+            new gonibaapisync().execute();
         }
         populate();
     }
@@ -84,7 +84,7 @@ public class Activity_goniba extends AppCompatActivity {
      * Fetches goniba rows and replaces the whole goniba_tb table; results are applied on the main
      * thread.
      */
-    private class busroute_apisync extends AsyncTask<String, Void, SoapObject> {
+    private class gonibaapisync extends AsyncTask<String, Void, SoapObject> {
         private final String URL = AppUrl.main_url;
         private static final String NAMESPACE = "WebServices";
         private final String SOAP_ACTION = NAMESPACE + "/getgoniba";

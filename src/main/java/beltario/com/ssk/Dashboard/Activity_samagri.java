@@ -56,7 +56,7 @@ public class Activity_samagri extends AppCompatActivity {
         // populate() shows the cached rows first. The background fetch replaces them when the
         // server replies.
         if (CheckNetwork.isConnected(this)) {
-            new upcomingapisync().execute();
+            new samagriapisync().execute();
         }
 
         populate();
@@ -91,7 +91,7 @@ public class Activity_samagri extends AppCompatActivity {
      * Calls getsamagri with no parameters. A null result means the call failed, and the cached
      * list stays.
      */
-    private class upcomingapisync extends AsyncTask<String, Void, SoapObject> {
+    private class samagriapisync extends AsyncTask<String, Void, SoapObject> {
         private static final String NAMESPACE = "WebServices";
         HttpTransportSE androidHttpTransport;
         private final String URL = AppUrl.main_url;

@@ -115,8 +115,7 @@ public class Activity_abt_today extends AppCompatActivity {
                                 public void run() {
                                     mySwipeRefreshLayout.setRefreshing(true);
                                     if(CheckNetwork.isConnected(Activity_abt_today.this)) {
-                                        GetAllOrder ulamafAsync = new GetAllOrder();
-                                        ulamafAsync.execute();
+                                        new GetPanchanga().execute();
                                         // populate() runs straight after execute(), so it shows
                                         // the cached rows from before the refresh. onPostExecute
                                         // repopulates once the response arrives. The indicator is
@@ -139,8 +138,7 @@ public class Activity_abt_today extends AppCompatActivity {
             // does not replace the custom one.
             progressDialog.setContentView(R.layout.custom_progressdialog);
             progressDialog.setCancelable(true);
-            GetAllOrder mfAsync = new GetAllOrder();
-            mfAsync.execute();
+            new GetPanchanga().execute();
 
         } else{
             progressDialog.dismiss();
@@ -245,7 +243,7 @@ public class Activity_abt_today extends AppCompatActivity {
      * Fetches getPanchanga in the background. On the main thread it replaces panchanga_tb with the
      * response and redraws the screen.
      */
-    public class GetAllOrder extends AsyncTask<String, Void, SoapObject> {
+    public class GetPanchanga extends AsyncTask<String, Void, SoapObject> {
         private final String URL = AppUrl.kundali_url;
         private static final String NAMESPACE = "WebServices";
         private final String SOAP_ACTION = NAMESPACE + "/" + "getPanchanga";

@@ -96,7 +96,7 @@ public class Fragment_monthly extends Fragment {
                                     // The request runs asynchronously, so populate() right after
                                     // it shows the cached rows. onPostExecute calls populate()
                                     // again once new rows are stored.
-                                    new eventapi().execute();
+                                    new rashifalapi().execute();
                                     populate();
                                 } else {
                                     mySwipeRefreshLayout.setRefreshing(false);
@@ -110,7 +110,7 @@ public class Fragment_monthly extends Fragment {
         // When online, cached data is shown while the download runs. When offline, only the cache
         // is shown.
         if (CheckNetwork.isConnected(getActivity())) {
-            new eventapi().execute();
+            new rashifalapi().execute();
             populate();
         } else {
 
@@ -181,7 +181,7 @@ public class Fragment_monthly extends Fragment {
     }
 
     //api call
-    public class eventapi extends AsyncTask<String, Void, SoapObject> {
+    public class rashifalapi extends AsyncTask<String, Void, SoapObject> {
         /**
          * Calls getMonthlyRashi and returns the raw response. onPostExecute, on the UI thread,
          * rewrites the local table from it.
@@ -193,7 +193,7 @@ public class Fragment_monthly extends Fragment {
 
         HttpTransportSE androidHttpTransport;
 
-        public eventapi() {
+        public rashifalapi() {
 
         }
 

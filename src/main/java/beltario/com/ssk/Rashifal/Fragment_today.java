@@ -87,7 +87,7 @@ public class Fragment_today extends Fragment {
                     @Override
                     public void onRefresh() {
 
-                        // This runs on the main thread after 2000 ms. eventapi fetches in the
+                        // This runs on the main thread after 2000 ms. rashifalapi fetches in the
                         // background, so the populate() right after execute() redraws from the
                         // rows already stored. The fresh rows appear only when onPostExecute calls
                         // populate() again.
@@ -95,7 +95,7 @@ public class Fragment_today extends Fragment {
                             @Override public void run() {
                                 mySwipeRefreshLayout.setRefreshing(true);
                                 if (CheckNetwork.isConnected(getActivity())) {
-                                    new eventapi().execute();
+                                    new rashifalapi().execute();
                                     populate();
                                 } else {
                                     mySwipeRefreshLayout.setRefreshing(false);
@@ -108,7 +108,7 @@ public class Fragment_today extends Fragment {
         // Both branches call populate() so stored rows show even offline. When connected, the same
         // order applies: cached rows first, fresh rows once the fetch ends.
         if (CheckNetwork.isConnected(getActivity())) {
-            new eventapi().execute();
+            new rashifalapi().execute();
             populate();
         }else {
             populate();
@@ -183,7 +183,7 @@ public class Fragment_today extends Fragment {
      * Calls getDailyRashi with no parameters. The result is handled in onPostExecute on the main
      * thread.
      */
-    public class eventapi extends AsyncTask<String, Void, SoapObject> {
+    public class rashifalapi extends AsyncTask<String, Void, SoapObject> {
         private static final String NAMESPACE = "WebServices";
         private final String URL = AppUrl.kundali_url;
         private final String SOAP_ACTION = "WebServices/getDailyRashi";

@@ -92,9 +92,9 @@ public class Fragment_yearly extends Fragment {
                             @Override public void run() {
                                 mySwipeRefreshLayout.setRefreshing(true);
                                 if (CheckNetwork.isConnected(getActivity())){
-                                    new eventapi().execute();
+                                    new rashifalapi().execute();
                                     // This shows the current cache. The fetched data is drawn
-                                    // later by eventapi.onPostExecute.
+                                    // later by rashifalapi.onPostExecute.
                                     populate();
                                 } else {
                                     mySwipeRefreshLayout.setRefreshing(false);
@@ -108,7 +108,7 @@ public class Fragment_yearly extends Fragment {
         // Cached rows are drawn in both branches, so the screen fills at once even offline. When
         // online, the fetch redraws again once its result arrives.
         if (CheckNetwork.isConnected(getActivity())){
-            new eventapi().execute();
+            new rashifalapi().execute();
             populate();
         }else {
             populate();
@@ -201,7 +201,7 @@ public class Fragment_yearly extends Fragment {
      * Fetches the yearly rows from the SOAP service and on success replaces the local table with
      * them. Runs on each fragment creation while online and on each connected pull-to-refresh.
      */
-    public class eventapi extends AsyncTask<String, Void, SoapObject> {
+    public class rashifalapi extends AsyncTask<String, Void, SoapObject> {
         private static final String NAMESPACE = "WebServices";
         private final String URL = AppUrl.kundali_url;
         /**

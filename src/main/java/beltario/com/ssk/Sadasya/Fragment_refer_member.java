@@ -102,7 +102,7 @@ public class Fragment_refer_member extends Fragment {
                     // Connectivity is checked before the task starts. When offline only a toast
                     // appears, and the typed input stays in the form.
                     if (CheckNetwork.isConnected(getActivity())){
-                        new upcomingapisync().execute();
+                        new refermemberapisync().execute();
                     }else {
                         Toast.makeText(getActivity(),"No internet Connection!!!",Toast.LENGTH_SHORT).show();
                     }
@@ -117,7 +117,7 @@ public class Fragment_refer_member extends Fragment {
      * Calls PostReferMember on AppUrl.main_url. Any failure reaches onPostExecute as a null
      * result.
      */
-    private class upcomingapisync extends AsyncTask<String, Void, SoapObject> {
+    private class refermemberapisync extends AsyncTask<String, Void, SoapObject> {
 
         HttpTransportSE androidHttpTransport;
         private static final String NAMESPACE = "WebServices";

@@ -51,7 +51,7 @@ public class Fragment_refer_member_list extends Fragment {
 
         // When offline no request is made, no message is shown, and the layout stays as inflated.
         if (CheckNetwork.isConnected(getActivity())){
-            new upcomingapisync().execute();
+            new refermemberlistapisync().execute();
         }
 
 
@@ -59,7 +59,7 @@ public class Fragment_refer_member_list extends Fragment {
     }
 
 
-    private class upcomingapisync extends AsyncTask<String, Void, SoapObject> {
+    private class refermemberlistapisync extends AsyncTask<String, Void, SoapObject> {
 
         HttpTransportSE androidHttpTransport;
         private static final String NAMESPACE = "WebServices";

@@ -104,7 +104,7 @@ public class PlaylistFragment extends Fragment implements PlaylistRecyclerAdapte
         // empty.
         if ( CheckNetwork.isConnected(getActivity())) {
             mIMainActivity.showPrgressBar();
-            new GetAllOrder().execute();
+            new GetBhajan().execute();
 
         }
 
@@ -222,7 +222,7 @@ public class PlaylistFragment extends Fragment implements PlaylistRecyclerAdapte
      * The SOAP call runs off the main thread. onPostExecute runs on the UI thread, where the list
      * and views are updated.
      */
-    public class GetAllOrder extends AsyncTask<String, Void, SoapObject> {
+    public class GetBhajan extends AsyncTask<String, Void, SoapObject> {
 
         private final String URL = AppUrl.main_url;
         private static final String NAMESPACE = "WebServices";
