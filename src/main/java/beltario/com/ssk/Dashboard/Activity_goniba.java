@@ -59,7 +59,7 @@ public class Activity_goniba extends AppCompatActivity {
      * view.
      */
     public void populate(){
-        ArrayList<GonibaInfo> data=gonibaDbhelper.getbhajanlist();
+        ArrayList<GonibaInfo> data=gonibaDbhelper.getgonibalist();
         if(data.size()!=0)
         {
             findViewById(R.id.emptytext).setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class GonibaDbhelper extends SQLiteOpenHelper {
      * Reads every goniba_tb row. The `image` column is not read: each entry gets `date` as its
      * name and `pdfurl` as its url.
      */
-    public ArrayList<GonibaInfo> getbhajanlist(){
+    public ArrayList<GonibaInfo> getgonibalist(){
         ArrayList<GonibaInfo> gonibaInfos =new ArrayList<>();
         String query="select * from goniba_tb";
         SQLiteDatabase sqLiteDatabase=getReadableDatabase();

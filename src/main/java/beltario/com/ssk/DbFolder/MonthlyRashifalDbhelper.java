@@ -42,7 +42,7 @@ public class MonthlyRashifalDbhelper extends SQLiteOpenHelper {
      * Gives one NewRashiInfo per row, in the order SQLite returns them, since there is no ORDER
      * BY. An empty table yields an empty list, and NULL cells give null strings.
      */
-    public ArrayList<NewRashiInfo>getvidlist(){
+    public ArrayList<NewRashiInfo>getrashilist(){
         ArrayList<NewRashiInfo>newRashiInfos=new ArrayList<>();
         String query="select * from monthly_rashifal_tb";
         SQLiteDatabase sqLiteDatabase=getReadableDatabase();

@@ -34,7 +34,7 @@ public class TodayRashifalDbhelper extends SQLiteOpenHelper {
      * Maps every row to a NewRashiInfo. Columns are read by name, so their order in the table does
      * not matter, but renaming a column in tablequery means renaming it here too.
      */
-    public ArrayList<NewRashiInfo> getvidlist() {
+    public ArrayList<NewRashiInfo> getrashilist() {
         ArrayList<NewRashiInfo> temparr = new ArrayList<>();
         SQLiteDatabase database = getReadableDatabase();
         Cursor cursor = database.rawQuery("select * from today_rashifal_tb", null);

@@ -31,7 +31,7 @@ public class YearlyRashifalDbhelper extends SQLiteOpenHelper {
      * `yearly_rashifal_tb`. Columns are looked up by name, so tablequery and these lookups must
      * stay in step.
      */
-    public ArrayList<NewRashiInfo> getvidlist() {
+    public ArrayList<NewRashiInfo> getrashilist() {
         ArrayList<NewRashiInfo> temparr = new ArrayList<>();
         SQLiteDatabase database = getReadableDatabase();
         Cursor cursor = database.rawQuery("select * from yearly_rashifal_tb", null);

@@ -129,7 +129,7 @@ public class Fragment_monthly extends Fragment {
     void populate() {
         ArrayList<NewRashiInfo> al_mychatlist = new ArrayList<>();
         al_mychatlist.clear();
-        al_mychatlist = dbhelper.getvidlist();
+        al_mychatlist = dbhelper.getrashilist();
         if (al_mychatlist.size() > 0) {
             // Every row writes to the same views, so when several rows exist the last one is what
             // stays visible.

@@ -125,7 +125,7 @@ public class Fragment_today extends Fragment {
     void populate() {
         final ArrayList<String> vidlist = new ArrayList<>();
         vidlist.clear();
-        final ArrayList<NewRashiInfo> vlist = dbhelper.getvidlist();
+        final ArrayList<NewRashiInfo> vlist = dbhelper.getrashilist();
         // An empty table switches to the no-data layout.
         if (vlist.size() > 0) {
             // Every row writes to the same twelve views, so when there are several rows, the last

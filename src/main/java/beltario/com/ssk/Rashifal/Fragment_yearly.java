@@ -123,7 +123,7 @@ public class Fragment_yearly extends Fragment {
     void populate(){
         ArrayList<NewRashiInfo> videolist = new ArrayList<>();
         videolist.clear();
-        videolist = dbhelper.getvidlist();
+        videolist = dbhelper.getrashilist();
         if (videolist.size() > 0) {
             // Every row writes to the same twelve views, so only the last row stays visible. With
             // three rows stored, the screen shows row three.
