@@ -127,49 +127,47 @@ public class Fragment_monthly extends Fragment {
      * without '#', such as the "-" stored for an empty field, shows the text "-".
      */
     void populate() {
-        ArrayList<NewRashiInfo> al_mychatlist = new ArrayList<>();
-        al_mychatlist.clear();
-        al_mychatlist = dbhelper.getrashilist();
-        if (al_mychatlist.size() > 0) {
+        ArrayList<NewRashiInfo> rashilist = dbhelper.getrashilist();
+        if (rashilist.size() > 0) {
             // Every row writes to the same views, so when several rows exist the last one is what
             // stays visible.
-            for (NewRashiInfo room : al_mychatlist) {
-                String[] ayngmesh = room.getMesh().split("#");
-                String[] ayngbrish = room.getBrish().split("#");
-                String[] ayngmithun = room.getMithun().split("#");
-                String[] ayngkarkat = room.getKarkat().split("#");
-                String[] ayngsinha = room.getSingha().split("#");
-                String[] ayngkanya = room.getKanya().split("#");
-                String[] ayngtula = room.getTula().split("#");
-                String[] ayngbrishchik = room.getBrishchik().split("#");
-                String[] ayngdhanu = room.getDhanu().split("#");
-                String[] ayngmakar = room.getMakar().split("#");
-                String[] ayngkumbha = room.getKumbha().split("#");
-                String[] ayngmin = room.getMin().split("#");
-                Picasso.with(getActivity()).load(ayngmesh[0].trim()).fit().placeholder(R.color.placeholder).into(imgMesh);
-                Picasso.with(getActivity()).load(ayngbrish[0].trim()).fit().placeholder(R.color.placeholder).into(imgBrish);
-                Picasso.with(getActivity()).load(ayngmithun[0].trim()).fit().placeholder(R.color.placeholder).into(imgMithun);
-                Picasso.with(getActivity()).load(ayngkarkat[0].trim()).fit().placeholder(R.color.placeholder).into(imgKarkat);
-                Picasso.with(getActivity()).load(ayngsinha[0].trim()).fit().placeholder(R.color.placeholder).into(imgSingha);
-                Picasso.with(getActivity()).load(ayngkanya[0].trim()).fit().placeholder(R.color.placeholder).into(imgKanya);
-                Picasso.with(getActivity()).load(ayngtula[0].trim()).fit().placeholder(R.color.placeholder).into(imgTula);
-                Picasso.with(getActivity()).load(ayngbrishchik[0].trim()).fit().placeholder(R.color.placeholder).into(imgBrishchik);
-                Picasso.with(getActivity()).load(ayngdhanu[0].trim()).fit().placeholder(R.color.placeholder).into(imgDhanu);
-                Picasso.with(getActivity()).load(ayngmakar[0].trim()).fit().placeholder(R.color.placeholder).into(imgMakar);
-                Picasso.with(getActivity()).load(ayngkumbha[0].trim()).fit().placeholder(R.color.placeholder).into(imgKumbha);
-                Picasso.with(getActivity()).load(ayngmin[0].trim()).fit().placeholder(R.color.placeholder).into(imgMin);
-                Mesh.setText(ayngmesh.length>1?ayngmesh[1].trim():"-");
-                Brish.setText(ayngbrish.length>1?ayngbrish[1].trim():"-");
-                Mithun.setText(ayngmithun.length>1?ayngmithun[1].trim():"-");
-                Karkat.setText(ayngkarkat.length>1?ayngkarkat[1].trim():"-");
-                Singha.setText(ayngsinha.length>1?ayngsinha[1].trim():"-");
-                Kanya.setText(ayngkanya.length>1?ayngkanya[1].trim():"-");
-                Tula.setText(ayngtula.length>1?ayngtula[1].trim():"-");
-                Brishchik.setText(ayngbrishchik.length>1?ayngbrishchik[1].trim():"-");
-                Dhanu.setText(ayngdhanu.length>1?ayngdhanu[1].trim():"-");
-                Makar.setText(ayngmakar.length>1?ayngmakar[1].trim():"-");
-                Kumbha.setText(ayngkumbha.length>1?ayngkumbha[1].trim():"-");
-                Min.setText(ayngmin.length>1?ayngmin[1].trim():"-");
+            for (NewRashiInfo rashi : rashilist) {
+                String[] separatedMesh = rashi.getMesh().split("#");
+                String[] separatedBrish = rashi.getBrish().split("#");
+                String[] separatedMithun = rashi.getMithun().split("#");
+                String[] separatedKarkat = rashi.getKarkat().split("#");
+                String[] separatedSingha = rashi.getSingha().split("#");
+                String[] separatedKanya = rashi.getKanya().split("#");
+                String[] separatedTula = rashi.getTula().split("#");
+                String[] separatedBrishchik = rashi.getBrishchik().split("#");
+                String[] separatedDhanu = rashi.getDhanu().split("#");
+                String[] separatedMakar = rashi.getMakar().split("#");
+                String[] separatedKumbha = rashi.getKumbha().split("#");
+                String[] separatedMin = rashi.getMin().split("#");
+                Picasso.with(getActivity()).load(separatedMesh[0].trim()).fit().placeholder(R.color.placeholder).into(imgMesh);
+                Picasso.with(getActivity()).load(separatedBrish[0].trim()).fit().placeholder(R.color.placeholder).into(imgBrish);
+                Picasso.with(getActivity()).load(separatedMithun[0].trim()).fit().placeholder(R.color.placeholder).into(imgMithun);
+                Picasso.with(getActivity()).load(separatedKarkat[0].trim()).fit().placeholder(R.color.placeholder).into(imgKarkat);
+                Picasso.with(getActivity()).load(separatedSingha[0].trim()).fit().placeholder(R.color.placeholder).into(imgSingha);
+                Picasso.with(getActivity()).load(separatedKanya[0].trim()).fit().placeholder(R.color.placeholder).into(imgKanya);
+                Picasso.with(getActivity()).load(separatedTula[0].trim()).fit().placeholder(R.color.placeholder).into(imgTula);
+                Picasso.with(getActivity()).load(separatedBrishchik[0].trim()).fit().placeholder(R.color.placeholder).into(imgBrishchik);
+                Picasso.with(getActivity()).load(separatedDhanu[0].trim()).fit().placeholder(R.color.placeholder).into(imgDhanu);
+                Picasso.with(getActivity()).load(separatedMakar[0].trim()).fit().placeholder(R.color.placeholder).into(imgMakar);
+                Picasso.with(getActivity()).load(separatedKumbha[0].trim()).fit().placeholder(R.color.placeholder).into(imgKumbha);
+                Picasso.with(getActivity()).load(separatedMin[0].trim()).fit().placeholder(R.color.placeholder).into(imgMin);
+                Mesh.setText(separatedMesh.length>1?separatedMesh[1].trim():"-");
+                Brish.setText(separatedBrish.length>1?separatedBrish[1].trim():"-");
+                Mithun.setText(separatedMithun.length>1?separatedMithun[1].trim():"-");
+                Karkat.setText(separatedKarkat.length>1?separatedKarkat[1].trim():"-");
+                Singha.setText(separatedSingha.length>1?separatedSingha[1].trim():"-");
+                Kanya.setText(separatedKanya.length>1?separatedKanya[1].trim():"-");
+                Tula.setText(separatedTula.length>1?separatedTula[1].trim():"-");
+                Brishchik.setText(separatedBrishchik.length>1?separatedBrishchik[1].trim():"-");
+                Dhanu.setText(separatedDhanu.length>1?separatedDhanu[1].trim():"-");
+                Makar.setText(separatedMakar.length>1?separatedMakar[1].trim():"-");
+                Kumbha.setText(separatedKumbha.length>1?separatedKumbha[1].trim():"-");
+                Min.setText(separatedMin.length>1?separatedMin[1].trim():"-");
 
             }
             ly_data.setVisibility(View.VISIBLE);

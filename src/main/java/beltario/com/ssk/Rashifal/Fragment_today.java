@@ -123,27 +123,25 @@ public class Fragment_today extends Fragment {
      * Example: "a.png # Good day" gives image "a.png" and text "Good day" after trim.
      */
     void populate() {
-        final ArrayList<String> vidlist = new ArrayList<>();
-        vidlist.clear();
-        final ArrayList<NewRashiInfo> vlist = dbhelper.getrashilist();
+        final ArrayList<NewRashiInfo> rashilist = dbhelper.getrashilist();
         // An empty table switches to the no-data layout.
-        if (vlist.size() > 0) {
+        if (rashilist.size() > 0) {
             // Every row writes to the same twelve views, so when there are several rows, the last
             // one is what shows.
-            for (NewRashiInfo vvarlist : vlist) {
+            for (NewRashiInfo rashi : rashilist) {
 
-                String[] separatedMesh=vvarlist.getMesh().split("#");
-                String[] separatedBrish=vvarlist.getBrish().split("#");
-                String[] separatedMithun=vvarlist.getMithun().split("#");
-                String[] separatedKarkat=vvarlist.getKarkat().split("#");
-                String[] separatedSingha=vvarlist.getSingha().split("#");
-                String[] separatedKanya=vvarlist.getKanya().split("#");
-                String[] separatedTula=vvarlist.getTula().split("#");
-                String[] separatedBrishchik=vvarlist.getBrishchik().split("#");
-                String[] separatedDhanu=vvarlist.getDhanu().split("#");
-                String[] separatedMakar=vvarlist.getMakar().split("#");
-                String[] separatedKumbha=vvarlist.getKumbha().split("#");
-                String[] separatedMin=vvarlist.getMin().split("#");
+                String[] separatedMesh=rashi.getMesh().split("#");
+                String[] separatedBrish=rashi.getBrish().split("#");
+                String[] separatedMithun=rashi.getMithun().split("#");
+                String[] separatedKarkat=rashi.getKarkat().split("#");
+                String[] separatedSingha=rashi.getSingha().split("#");
+                String[] separatedKanya=rashi.getKanya().split("#");
+                String[] separatedTula=rashi.getTula().split("#");
+                String[] separatedBrishchik=rashi.getBrishchik().split("#");
+                String[] separatedDhanu=rashi.getDhanu().split("#");
+                String[] separatedMakar=rashi.getMakar().split("#");
+                String[] separatedKumbha=rashi.getKumbha().split("#");
+                String[] separatedMin=rashi.getMin().split("#");
                 Picasso.with(getActivity()).load(separatedMesh[0].trim()).fit().placeholder(R.color.placeholder).into(imgMesh);
                 Picasso.with(getActivity()).load(separatedBrish[0].trim()).fit().placeholder(R.color.placeholder).into(imgBrish);
                 Picasso.with(getActivity()).load(separatedMithun[0].trim()).fit().placeholder(R.color.placeholder).into(imgMithun);

@@ -121,25 +121,23 @@ public class Fragment_yearly extends Fragment {
      * empty.
      */
     void populate(){
-        ArrayList<NewRashiInfo> videolist = new ArrayList<>();
-        videolist.clear();
-        videolist = dbhelper.getrashilist();
-        if (videolist.size() > 0) {
+        ArrayList<NewRashiInfo> rashilist = dbhelper.getrashilist();
+        if (rashilist.size() > 0) {
             // Every row writes to the same twelve views, so only the last row stays visible. With
             // three rows stored, the screen shows row three.
-            for (NewRashiInfo novel : videolist) {
-                String mesh = novel.getMesh();
-                String brish = novel.getBrish();
-                String mithun = novel.getMithun();
-                String karkat = novel.getKarkat();
-                String singha = novel.getSingha();
-                String kanya = novel.getKanya();
-                String tula = novel.getTula();
-                String brishchik = novel.getBrishchik();
-                String dhanu = novel.getDhanu();
-                String makar = novel.getMakar();
-                String kumbha = novel.getKumbha();
-                String min = novel.getMin();
+            for (NewRashiInfo rashi : rashilist) {
+                String mesh = rashi.getMesh();
+                String brish = rashi.getBrish();
+                String mithun = rashi.getMithun();
+                String karkat = rashi.getKarkat();
+                String singha = rashi.getSingha();
+                String kanya = rashi.getKanya();
+                String tula = rashi.getTula();
+                String brishchik = rashi.getBrishchik();
+                String dhanu = rashi.getDhanu();
+                String makar = rashi.getMakar();
+                String kumbha = rashi.getKumbha();
+                String min = rashi.getMin();
 
                 // Each stored value is expected as "imageUrl#text". Index 0 is loaded as the
                 // sign's image and index 1 is shown as its text. For example, "u#abc" gives the
