@@ -32,7 +32,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class Activity_blog extends AppCompatActivity
 {
     RecyclerView mlist;
-    BlogDbhelper newsDbhelper;
+    BlogDbhelper blogDbhelper;
     String catName="";
     int val;
     ArrayList<BlogInfo> nlist = new ArrayList<>();
@@ -57,7 +57,7 @@ public class Activity_blog extends AppCompatActivity
         });
         mlist = (RecyclerView)findViewById(R.id.recyclerview);
 
-        newsDbhelper = new BlogDbhelper(this);
+        blogDbhelper = new BlogDbhelper(this);
 
         mySwipeRefreshLayout =  findViewById(R.id.refreshly);
 
@@ -108,12 +108,12 @@ public class Activity_blog extends AppCompatActivity
     void populate()
     {
         nlist.clear();
-        nlist = newsDbhelper.getBlogInfo(String.valueOf(val));
+        nlist = blogDbhelper.getBlogInfo(String.valueOf(val));
         if(nlist.size()>0)
         {
             mlist.setVisibility(View.VISIBLE);
-            Adapter_all_blog adapter_forum_list = new Adapter_all_blog(nlist,this,catName);
-            mlist.setAdapter(adapter_forum_list);
+            Adapter_all_blog adapter_all_blog = new Adapter_all_blog(nlist,this,catName);
+            mlist.setAdapter(adapter_all_blog);
             mlist.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false));
         }
         else
@@ -170,7 +170,7 @@ public class Activity_blog extends AppCompatActivity
                     {
                         SoapObject pii = (SoapObject) response.getProperty(1);
                         String id_info="",psname_info="",pslogo_url_info="",time_info="",title_info="",descr_info="",banner_url_info="",viewid_info="";
-                        SQLiteDatabase db = newsDbhelper.getWritableDatabase();
+                        SQLiteDatabase db = blogDbhelper.getWritableDatabase();
                         // Old rows for this category are removed before the inserts, so the cache
                         // holds exactly the latest response and earlier fetches cannot leave
                         // duplicates. catid is a TEXT column, hence the quoted value.
@@ -189,7 +189,7 @@ public class Activity_blog extends AppCompatActivity
                             psname_info =pi.getProperty("author").toString().equals("anyType{}") ? "-" : pi.getProperty("author").toString();
                             pslogo_url_info =pi.getProperty("logo").toString().equals("anyType{}") ? "-" : pi.getProperty("logo").toString();
                             viewid_info =pi.getProperty("viewid").toString().equals("anyType{}") ? "-" : pi.getProperty("viewid").toString();
-                            db = newsDbhelper.getWritableDatabase();
+                            db = blogDbhelper.getWritableDatabase();
                             // Values follow the column list order, and nurl is always stored as an
                             // empty string. catid uses String.valueOf(val), so getBlogInfo finds
                             // these rows with the same text.
@@ -210,7 +210,7 @@ public class Activity_blog extends AppCompatActivity
                         {
                             if(getApplicationContext() != null)
                             {
-                                SQLiteDatabase db = newsDbhelper.getWritableDatabase();
+                                SQLiteDatabase db = blogDbhelper.getWritableDatabase();
                                 db.execSQL("Delete from all_blog_tb where catid='"+val+"'");
                                 db.close();
                                 populate();
@@ -229,7 +229,7 @@ public class Activity_blog extends AppCompatActivity
                 // cast, clears the cached rows for the category and shows the exception message.
                 if(getApplicationContext() != null)
                 {
-                    SQLiteDatabase db = newsDbhelper.getWritableDatabase();
+                    SQLiteDatabase db = blogDbhelper.getWritableDatabase();
                     db.execSQL("Delete from all_blog_tb where catid='"+val+"'");
                     db.close();
                     populate();

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class Adapter_all_blog extends RecyclerView.Adapter<Adapter_all_blog.MyViewHolder>
 {
-    private ArrayList<BlogInfo> eventlist;
+    private ArrayList<BlogInfo> bloglist;
     Context mcontext;
     String catName="";
     /**
@@ -45,9 +45,9 @@ public class Adapter_all_blog extends RecyclerView.Adapter<Adapter_all_blog.MyVi
             btn = view.findViewById(R.id.cd);
         }
     }
-    public Adapter_all_blog(ArrayList<BlogInfo> eventlist, Context mcontext, String catName)
+    public Adapter_all_blog(ArrayList<BlogInfo> bloglist, Context mcontext, String catName)
     {
-        this.eventlist = eventlist;
+        this.bloglist = bloglist;
         this.mcontext = mcontext;
         this.catName = catName;
     }
@@ -55,7 +55,7 @@ public class Adapter_all_blog extends RecyclerView.Adapter<Adapter_all_blog.MyVi
     @Override
     public int getItemViewType(int position)
     {
-        return eventlist.get(position).getViewID().equals("1") ? 1 : 0;
+        return bloglist.get(position).getViewID().equals("1") ? 1 : 0;
     }
 
     @Override
@@ -79,16 +79,16 @@ public class Adapter_all_blog extends RecyclerView.Adapter<Adapter_all_blog.MyVi
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position)
     {
-        final BlogInfo event = eventlist.get(position);
-        holder.tv_title.setText(event.getTitle());
-        holder.tv_desc.setText(event.getDescr());
-        viewID = event.getViewID();
+        final BlogInfo blog = bloglist.get(position);
+        holder.tv_title.setText(blog.getTitle());
+        holder.tv_desc.setText(blog.getDescr());
+        viewID = blog.getViewID();
 
         // Empty and "-" both mean no banner, so Picasso is not asked to load them.
-        if(!event.getBanner().isEmpty() && !event.getBanner().equals("-"))
+        if(!blog.getBanner().isEmpty() && !blog.getBanner().equals("-"))
         {
             Picasso.with(mcontext)
-                    .load(event.getBanner())
+                    .load(blog.getBanner())
                     .centerCrop()
                     .fit()
                     .placeholder(R.color.placeholder)
@@ -107,11 +107,11 @@ public class Adapter_all_blog extends RecyclerView.Adapter<Adapter_all_blog.MyVi
                 // The extra keys must match what Activity_blog_detail reads: bid, title, banner
                 // and desc.
                 Intent intent = new Intent(mcontext,Activity_blog_detail.class);
-                intent.putExtra("bid",event.getBlogID());
+                intent.putExtra("bid",blog.getBlogID());
                 intent.putExtra("cat",catName);
-                intent.putExtra("title",event.getTitle());
-                intent.putExtra("banner",event.getBanner());
-                intent.putExtra("desc",event.getDescr());
+                intent.putExtra("title",blog.getTitle());
+                intent.putExtra("banner",blog.getBanner());
+                intent.putExtra("desc",blog.getDescr());
                 mcontext.startActivity(intent);
             }
         });
@@ -120,6 +120,6 @@ public class Adapter_all_blog extends RecyclerView.Adapter<Adapter_all_blog.MyVi
     @Override
     public int getItemCount()
     {
-        return eventlist.size();
+        return bloglist.size();
     }
 }

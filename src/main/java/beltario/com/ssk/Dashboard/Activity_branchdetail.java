@@ -32,7 +32,7 @@ public class Activity_branchdetail extends AppCompatActivity {
     BranchDbhelper branchDbhelper;
     String fab,call,map,image;
     Bundle extras;
-    private static final int EXTERNAL_STORAGE_PERMISSION_CONSTANT = 100;
+    private static final int CALL_PHONE_PERMISSION_CONSTANT = 100;
     Toolbar tool;
     CollapsingToolbarLayout c;
     @Override
@@ -48,7 +48,7 @@ public class Activity_branchdetail extends AppCompatActivity {
         // user may refuse here.
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE},
-                    EXTERNAL_STORAGE_PERMISSION_CONSTANT);
+                    CALL_PHONE_PERMISSION_CONSTANT);
         }
 
 

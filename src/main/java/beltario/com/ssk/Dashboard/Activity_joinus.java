@@ -21,7 +21,7 @@ import beltario.com.ssk.R;
  * developers screen.
  */
 public class Activity_joinus extends AppCompatActivity {
-    private static final int EXTERNAL_STORAGE_PERMISSION_CONSTANT = 100;
+    private static final int CALL_PHONE_PERMISSION_CONSTANT = 100;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class Activity_joinus extends AppCompatActivity {
             ActivityCompat.requestPermissions(
                     Activity_joinus.this,
                     new String[]{Manifest.permission.CALL_PHONE},
-                    EXTERNAL_STORAGE_PERMISSION_CONSTANT
+                    CALL_PHONE_PERMISSION_CONSTANT
             );
         }
         ExpandableHeightGridView gridView = (ExpandableHeightGridView) findViewById(R.id.gridview);

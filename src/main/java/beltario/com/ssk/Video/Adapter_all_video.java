@@ -26,11 +26,11 @@ import java.util.ArrayList;
 public class Adapter_all_video extends RecyclerView.Adapter<Adapter_all_video.MyViewHolder> {
 
 
-    private ArrayList<VideoInfo> eventlist;
+    private ArrayList<VideoInfo> videolist;
     Context mcontext;
     String cname="";
-    public Adapter_all_video(ArrayList<VideoInfo> eventlist, Context mcontext,String cname) {
-        this.eventlist = eventlist;
+    public Adapter_all_video(ArrayList<VideoInfo> videolist, Context mcontext,String cname) {
+        this.videolist = videolist;
         this.mcontext = mcontext;
 this.cname= cname;
     }
@@ -46,10 +46,10 @@ this.cname= cname;
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Final so the click listener keeps the item bound at this position.
-        final VideoInfo event = eventlist.get(position);
+        final VideoInfo video = videolist.get(position);
 
-        holder.tv_title.setText(event.getTitle());
-        final String banner = event.getBanner();
+        holder.tv_title.setText(video.getTitle());
+        final String banner = video.getBanner();
         // Picasso shows the placeholder colour while loading and when loading fails. fit() waits
         // until the image view has been measured, and centerCrop fills it.
         Picasso.with(mcontext).load(banner)
@@ -57,7 +57,7 @@ this.cname= cname;
                 .error(R.color.placeholder)
                 .centerCrop()
                 .fit()
-                .into(holder.youTubePlayerView);
+                .into(holder.img_banner);
         holder.btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,7 +66,7 @@ this.cname= cname;
                 // context.
                 Intent i=new Intent(mcontext,YouTubeActivity.class);
                 i.putExtra("apiKey",AppUrl.YT_API_KEY);
-                i.putExtra("videoId",event.getVideoID());
+                i.putExtra("videoId",video.getVideoID());
                 mcontext.startActivity(i);
             }
         });
@@ -74,21 +74,20 @@ this.cname= cname;
 
     @Override
     public int getItemCount() {
-        return eventlist.size();
+        return videolist.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayout btn;
         public TextView tv_title;
-        ImageView img_banner,youTubePlayerView;
+        ImageView img_banner;
 
         public MyViewHolder(View view) {
             super(view);
             tv_title=(TextView)view.findViewById(R.id.tv_ttile);
             btn = (LinearLayout)view.findViewById(R.id.cd);
-            // The banner ImageView is held in youTubePlayerView.
-            youTubePlayerView=(ImageView) view.findViewById(R.id.img_banner);
+            img_banner=(ImageView) view.findViewById(R.id.img_banner);
 
         }
     }

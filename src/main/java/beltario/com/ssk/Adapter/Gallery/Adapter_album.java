@@ -21,14 +21,14 @@ import java.util.ArrayList;
  * Row adapter for album cards. Clicking a row opens Activity_photo for that album.
  */
 public class Adapter_album extends ArrayAdapter {
-    ArrayList<Albuminfo> birdList = new ArrayList<>();
+    ArrayList<Albuminfo> albumList = new ArrayList<>();
     Context mcontext;
 
     public Adapter_album(Context context, int textViewResourceId, ArrayList objects) {
         super(context, textViewResourceId, objects);
-        // This is the same list handed to super, so getCount() and the birdList indices always
+        // This is the same list handed to super, so getCount() and the albumList indices always
         // match.
-        this.birdList = objects;
+        this.albumList = objects;
         this.mcontext = context;
         this.notifyDataSetChanged();
     }
@@ -49,12 +49,12 @@ public class Adapter_album extends ArrayAdapter {
         ImageView imgView = (ImageView) rowView.findViewById(R.id.album_image);
 
 
-        tvname.setText(birdList.get(position).getAlbumname());
+        tvname.setText(albumList.get(position).getAlbumname());
 
         // Drive share links can't be loaded as images directly, so they are rewritten to a
         // direct-download URL. The match ignores case, but the split on "id=" below does not.
-        if (birdList.get(position).getAlbumphoto().toLowerCase().indexOf("https://drive.google.com/") != -1) {
-            String parts2[] = birdList.get(position).getAlbumphoto().split("id=");
+        if (albumList.get(position).getAlbumphoto().toLowerCase().indexOf("https://drive.google.com/") != -1) {
+            String parts2[] = albumList.get(position).getAlbumphoto().split("id=");
             parts2[1] = parts2[1].trim();
             // With noPlaceholder() and empty callbacks, a failed load leaves the image view blank.
             Picasso.with(mcontext)
@@ -72,7 +72,7 @@ public class Adapter_album extends ArrayAdapter {
             });
         } else {
             Picasso.with(mcontext)
-                    .load(birdList.get(position).getAlbumphoto())
+                    .load(albumList.get(position).getAlbumphoto())
                     .centerCrop().fit().noPlaceholder().into(imgView, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -91,9 +91,9 @@ public class Adapter_album extends ArrayAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(mcontext, Activity_photo.class);
                 // Activity_photo gets the album id, the row position and the album name.
-                intent.putExtra("albumid", birdList.get(position).getAlbumid());
+                intent.putExtra("albumid", albumList.get(position).getAlbumid());
                 intent.putExtra("position", position);
-                intent.putExtra("albumname", birdList.get(position).getAlbumname());
+                intent.putExtra("albumname", albumList.get(position).getAlbumname());
                 mcontext.startActivity(intent);
             }
         });

@@ -21,14 +21,14 @@ import java.util.ArrayList;
  * through the whole list.
  */
 public class Adapter_photo extends ArrayAdapter {
-    ArrayList<Photoinfo> birdList = new ArrayList<>();
+    ArrayList<Photoinfo> photoList = new ArrayList<>();
     Context mcontext;
 
     public Adapter_photo(Context context, int textViewResourceId, ArrayList objects) {
         super(context, textViewResourceId, objects);
-        // This is the same list handed to super, so getCount() and the birdList indices always
+        // This is the same list handed to super, so getCount() and the photoList indices always
         // match.
-        this.birdList = objects;
+        this.photoList = objects;
         this.mcontext = context;
         this.notifyDataSetChanged();
     }
@@ -49,8 +49,8 @@ public class Adapter_photo extends ArrayAdapter {
 
         // Drive share links are rewritten to a direct-download URL. The match ignores case, but
         // the split on "id=" does not.
-        if (birdList.get(position).getImage().toLowerCase().indexOf("https://drive.google.com/") != -1) {
-            String parts2[] = birdList.get(position).getImage().split("id=");
+        if (photoList.get(position).getImage().toLowerCase().indexOf("https://drive.google.com/") != -1) {
+            String parts2[] = photoList.get(position).getImage().split("id=");
             parts2[1] = parts2[1].trim();
             Picasso.with(mcontext)
                     .load("https://drive.google.com/uc?export=download&id=" + parts2[1])
@@ -67,7 +67,7 @@ public class Adapter_photo extends ArrayAdapter {
             });
         } else {
             Picasso.with(mcontext)
-                    .load(birdList.get(position).getImage())
+                    .load(photoList.get(position).getImage())
                     .centerCrop().fit().noPlaceholder().into(imgView, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -90,7 +90,7 @@ public class Adapter_photo extends ArrayAdapter {
                 Intent intent = new Intent(getContext(), Activity_gallerypreview.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The whole list is sent so the preview can page through it, and "position" picks
                 // the starting photo. This only works because Photoinfo is Parcelable.
-                intent.putParcelableArrayListExtra("photolist", birdList);
+                intent.putParcelableArrayListExtra("photolist", photoList);
                 intent.putExtra("position", position);
                 getContext().startActivity(intent);
             }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * List of documents. Tapping a card opens Activity_pdfview with that item's URL.
  */
 public class Adapter_goniba extends RecyclerView.Adapter<Adapter_goniba.ExampleViewHolder> {
-    private static final int EXTERNAL_STORAGE_PERMISSION_CONSTANT = 100;
+    private static final int CALL_PHONE_PERMISSION_CONSTANT = 100;
     Context mcontext;
     private ArrayList<GonibaInfo> mCustomObjects;
 
@@ -37,7 +37,7 @@ public class Adapter_goniba extends RecyclerView.Adapter<Adapter_goniba.ExampleV
             // The result reaches the activity's onRequestPermissionsResult with request code 100.
             ActivityCompat.requestPermissions((AppCompatActivity) context,
                     new String[]{Manifest.permission.CALL_PHONE},
-                    EXTERNAL_STORAGE_PERMISSION_CONSTANT);
+                    CALL_PHONE_PERMISSION_CONSTANT);
         }
 
     }
@@ -64,12 +64,12 @@ public class Adapter_goniba extends RecyclerView.Adapter<Adapter_goniba.ExampleV
     @Override
     public void onBindViewHolder(ExampleViewHolder holder, int position) {
         GonibaInfo object = mCustomObjects.get(position);
-        String branch = object.getName();
+        String name = object.getName();
         // This is final so the click listener can capture it.
-        final String thirdtext = object.getUrl();
+        final String url = object.getUrl();
 
 
-        holder.branchname.setText(branch);
+        holder.name.setText(name);
 
         // The listener is replaced on every bind, so a recycled holder opens the current item's
         // URL and not an earlier one.
@@ -78,7 +78,7 @@ public class Adapter_goniba extends RecyclerView.Adapter<Adapter_goniba.ExampleV
             public void onClick(View view) {
                 Intent intent = new Intent(mcontext, Activity_pdfview.class);
                 // Activity_pdfview reads the URL under the key "pdfurl".
-                intent.putExtra("pdfurl", thirdtext);
+                intent.putExtra("pdfurl", url);
                 mcontext.startActivity(intent);
 
 
@@ -97,13 +97,13 @@ public class Adapter_goniba extends RecyclerView.Adapter<Adapter_goniba.ExampleV
 
     public class ExampleViewHolder extends RecyclerView.ViewHolder {
 
-        TextView branchname;
+        TextView name;
         CardView cardview;
 
 
         ExampleViewHolder(View itemView) {
             super(itemView);
-            branchname = itemView.findViewById(R.id.textViewTitle);
+            name = itemView.findViewById(R.id.textViewTitle);
             cardview = itemView.findViewById(R.id.watchvideo);
         }
     }
