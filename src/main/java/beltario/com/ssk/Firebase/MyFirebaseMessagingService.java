@@ -42,16 +42,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 new Intent(this, Activity_notification.class), 0);
 
-        String russellChannelId = "";
+        String channelId = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            russellChannelId = notificationManager.getNotificationChannel("Calendar Event").getId();
+            channelId = notificationManager.getNotificationChannel("Calendar Event").getId();
             pendingIntent = PendingIntent.getActivity(this, 0,
-                    new Intent(this, Activity_navigation.class).putExtra("importance", notificationManager.getNotificationChannel(russellChannelId).getImportance()).putExtra("channel_id", russellChannelId),
+                    new Intent(this, Activity_navigation.class).putExtra("importance", notificationManager.getNotificationChannel(channelId).getImportance()).putExtra("channel_id", channelId),
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // The title and body are read from the notification payload.
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(this, russellChannelId).setContentTitle(remoteMessage.getNotification().getTitle())
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId).setContentTitle(remoteMessage.getNotification().getTitle())
                 .setContentText(remoteMessage.getNotification().getBody()).setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.spg).setAutoCancel(true);
 
@@ -71,15 +71,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             // The id must stay equal to the "Calendar Event" lookup in onMessageReceived.
-            CharSequence russellChName = "Calendar Event";
-            int russellChImportance = NotificationManager.IMPORTANCE_HIGH;
-            String russellChId = "Calendar Event";
-            NotificationChannel russellCh = new NotificationChannel(russellChId, russellChName, russellChImportance);
-            russellCh.enableLights(true);
-            russellCh.enableVibration(true);
-            russellCh.setVibrationPattern(new long[]{0x64L, 0xc8L, 0x12cL, 0x190L, 0x1f4L, 0x190L, 0x12cL, 0xc8L, 0x190L});
+            CharSequence channelName = "Calendar Event";
+            int channelImportance = NotificationManager.IMPORTANCE_HIGH;
+            String channelId = "Calendar Event";
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, channelImportance);
+            channel.enableLights(true);
+            channel.enableVibration(true);
+            channel.setVibrationPattern(new long[]{0x64L, 0xc8L, 0x12cL, 0x190L, 0x1f4L, 0x190L, 0x12cL, 0xc8L, 0x190L});
             if (notificationManager != null) {
-                notificationManager.createNotificationChannel(russellCh);
+                notificationManager.createNotificationChannel(channel);
             }
         }
 

@@ -183,19 +183,18 @@ public class PlaylistFragment extends Fragment implements PlaylistRecyclerAdapte
 
     }
     /**
-     * Values are stored by position, not by parameter name: id, artist, title, URI, description,
-     * date, icon URI.
+     * Saves the played item's id, artist, title, URI, description, date and icon URI.
      */
-    public void saveMedia(String langcode,String stateCode,String languageName,String stateName,String stateImgName,String languageImgName,String countryImgName) {
+    public void saveMedia(String mediaId,String artist,String title,String uri,String description,String date,String iconUri) {
         // SharedPreferences editor
         SharedPreferences.Editor editor = getActivity().getSharedPreferences("mediaprefer", Context.MODE_PRIVATE).edit();
-        editor.putString("MEDIA_ID", langcode);
-        editor.putString("MEDIA_ARTIST", stateCode);
-        editor.putString("MEDIA_TITLE", languageName);
-        editor.putString("MEDIA_URI", stateName);
-        editor.putString("MEDIA_DESCRIPTION", stateImgName);
-        editor.putString("MEDIA_DATE", languageImgName);
-        editor.putString("MEDIA_ICON_URI", countryImgName);
+        editor.putString("MEDIA_ID", mediaId);
+        editor.putString("MEDIA_ARTIST", artist);
+        editor.putString("MEDIA_TITLE", title);
+        editor.putString("MEDIA_URI", uri);
+        editor.putString("MEDIA_DESCRIPTION", description);
+        editor.putString("MEDIA_DATE", date);
+        editor.putString("MEDIA_ICON_URI", iconUri);
         editor.putString("getArtist_id",mSelectArtist.getArtist_id());
         editor.putString("getImage",mSelectArtist.getImage());
 
@@ -277,29 +276,29 @@ public class PlaylistFragment extends Fragment implements PlaylistRecyclerAdapte
                     SoapObject resultDetails = (SoapObject) result.getProperty(0);
                     String responseStatus = resultDetails.getProperty("STATUS_CODE").toString();
                     if (responseStatus.equals("0")) {
-                        SoapObject photoDetails = (SoapObject) result.getProperty(1);
+                        SoapObject bhajanList = (SoapObject) result.getProperty(1);
                         // Cleared before rebuilding so a repeated fetch replaces the list instead
                         // of appending duplicates.
                         mMediaList.clear();
-                        for (int i = 0; i < photoDetails.getPropertyCount(); i++) {
+                        for (int i = 0; i < bhajanList.getPropertyCount(); i++) {
 
-                            SoapObject itemList = (SoapObject) photoDetails.getProperty(i);
+                            SoapObject bhajan = (SoapObject) bhajanList.getProperty(i);
                             // ksoap2 renders an empty element as the text "anyType{}". It becomes
                             // "-" here so the item still gets a non-empty id and title.
-                            String titleImage = itemList.getProperty("title").toString().equals("anyType{}") ? "-" : itemList.getProperty("title").toString();
-                            String videoURL = itemList.getProperty("videourl").toString().equals("anyType{}") ? "-" : itemList.getProperty("videourl").toString();
+                            String title = bhajan.getProperty("title").toString().equals("anyType{}") ? "-" : bhajan.getProperty("title").toString();
+                            String videoURL = bhajan.getProperty("videourl").toString().equals("anyType{}") ? "-" : bhajan.getProperty("videourl").toString();
                             // Overwritten on every pass, so after the loop the artist id and title
                             // equal the last item's title. With three items, the id ends up as the
                             // third title, and that is what the last-played check compares
                             // against.
-                            mSelectArtist.setArtist_id(titleImage);
-                            mSelectArtist.setTitle(titleImage);
+                            mSelectArtist.setArtist_id(title);
+                            mSelectArtist.setTitle(title);
                             mSelectArtist.setImage("https://yt3.ggpht.com/ytc/AAUvwnhi6SX882cm7Mr8xrcnvWi9XlInreOxDK7V5tLT=s176-c-k-c0x00ffffff-no-rj");
 
                             MediaMetadataCompat mediaItem = new MediaMetadataCompat.Builder()
-                                    .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, titleImage)
+                                    .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, title)
                                     .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "Bhajan")
-                                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, titleImage)
+                                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title)
                                     .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, videoURL)
                                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, "Guru Bhajan")
                                     .putString(MediaMetadataCompat.METADATA_KEY_DATE, "2020/10/10")
