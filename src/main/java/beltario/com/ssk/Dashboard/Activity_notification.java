@@ -122,13 +122,12 @@ public class Activity_notification extends AppCompatActivity {
 
             if (response != null) {
                 try {
-                    String Status_tpnpt = "";
                     // Response layout: property 0 holds STATUS_CODE and property 1 holds the rows.
                     // Only "0" is handled as success.
-                    SoapObject Status_so = (SoapObject) response.getProperty(0);
-                    Status_tpnpt = Status_so.getProperty("STATUS_CODE").toString();
-                    if (Status_tpnpt.equals("0")) {
-                        SoapObject DataCust_so = (SoapObject) response.getProperty(1);
+                    SoapObject statusobj = (SoapObject) response.getProperty(0);
+                    String status = statusobj.getProperty("STATUS_CODE").toString();
+                    if (status.equals("0")) {
+                        SoapObject rows = (SoapObject) response.getProperty(1);
                         findViewById(R.id.emptytext).setVisibility(View.GONE);
                         mRecylerview.setVisibility(View.VISIBLE);
                         // The table is emptied before inserting, so the server's list replaces the
@@ -138,8 +137,8 @@ public class Activity_notification extends AppCompatActivity {
                         String query = "Delete from notification_tb";
                         db.execSQL(query);
                         db.close();
-                        for (int i = 0; i < DataCust_so.getPropertyCount(); i++) {
-                            SoapObject data = (SoapObject) DataCust_so.getProperty(i);
+                        for (int i = 0; i < rows.getPropertyCount(); i++) {
+                            SoapObject data = (SoapObject) rows.getProperty(i);
                             String title_cn = "";
                             // ksoap2 renders an empty element as the text "anyType{}". An empty
                             // title is stored as "0" and an empty description as "-".
@@ -164,7 +163,7 @@ public class Activity_notification extends AppCompatActivity {
 
                         }
                         populate();
-                    } else if (Status_tpnpt.equals("1200")) {
+                    } else if (status.equals("1200")) {
                         {
                             findViewById(R.id.emptytext).setVisibility(View.VISIBLE);
 

@@ -118,17 +118,16 @@ public class Activity_sadasyalogin extends AppCompatActivity {
 
             if (response != null) {
                 try {
-                    String Status_tpnpt = "";
                     // Property 0 carries STATUS_CODE and MESSAGE. Property 1 carries the member
                     // records when STATUS_CODE is "0".
-                    SoapObject Status_so = (SoapObject) response.getProperty(0);
-                    Status_tpnpt = Status_so.getProperty("STATUS_CODE").toString();
-                    if (Status_tpnpt.equals("0")) {
-                        SoapObject DataCust_so = (SoapObject) response.getProperty(1);
+                    SoapObject statusobj = (SoapObject) response.getProperty(0);
+                    String status = statusobj.getProperty("STATUS_CODE").toString();
+                    if (status.equals("0")) {
+                        SoapObject rows = (SoapObject) response.getProperty(1);
                         // Every record writes the same preference keys, so with several records
                         // the last one wins. The success toast appears once per record.
-                        for (int i = 0; i < DataCust_so.getPropertyCount(); i++) {
-                            SoapObject data = (SoapObject) DataCust_so.getProperty(i);
+                        for (int i = 0; i < rows.getPropertyCount(); i++) {
+                            SoapObject data = (SoapObject) rows.getProperty(i);
                             String memID_cn = "";
                             // ksoap2 renders an empty element as the text "anyType{}". Such fields
                             // are stored as "-" so that literal never reaches the preferences.
@@ -220,7 +219,7 @@ public class Activity_sadasyalogin extends AppCompatActivity {
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(Activity_sadasyalogin.this);
                         // Any status other than "0" shows the server's MESSAGE text in a dialog.
-                        builder.setMessage(Status_so.getProperty("MESSAGE").toString())
+                        builder.setMessage(statusobj.getProperty("MESSAGE").toString())
                                 .setCancelable(false)
                                 .setNegativeButton("Ok", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {

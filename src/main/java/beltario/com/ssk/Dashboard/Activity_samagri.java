@@ -125,13 +125,12 @@ public class Activity_samagri extends AppCompatActivity {
 
             if (response != null) {
                 try {
-                    String Status_tpnpt = "";
                     // Property 0 holds STATUS_CODE and property 1 holds the items. Only "0" is
                     // handled as success.
-                    SoapObject Status_so = (SoapObject) response.getProperty(0);
-                    Status_tpnpt = Status_so.getProperty("STATUS_CODE").toString();
-                    if (Status_tpnpt.equals("0")) {
-                        SoapObject DataCust_so = (SoapObject) response.getProperty(1);
+                    SoapObject statusobj = (SoapObject) response.getProperty(0);
+                    String status = statusobj.getProperty("STATUS_CODE").toString();
+                    if (status.equals("0")) {
+                        SoapObject rows = (SoapObject) response.getProperty(1);
                         findViewById(R.id.emptytext).setVisibility(View.GONE);
                         mRecylerview.setVisibility(View.VISIBLE);
 
@@ -142,8 +141,8 @@ public class Activity_samagri extends AppCompatActivity {
                         db.execSQL(query);
                         db.close();
 
-                        for (int i = 0; i < DataCust_so.getPropertyCount(); i++) {
-                            SoapObject data = (SoapObject) DataCust_so.getProperty(i);
+                        for (int i = 0; i < rows.getPropertyCount(); i++) {
+                            SoapObject data = (SoapObject) rows.getProperty(i);
                             String imageName_cn = "";
                             // ksoap2 renders an empty element as "anyType{}". An empty image is
                             // stored as "0", and an empty price or name as "-".
@@ -178,7 +177,7 @@ public class Activity_samagri extends AppCompatActivity {
 
                         }
                         populate();
-                    } else if (Status_tpnpt.equals("1200")) {
+                    } else if (status.equals("1200")) {
                         SQLiteDatabase db1 = samagriDbhelper.getWritableDatabase();
                         String query = "Delete from samagri_tb";
                         db1.execSQL(query);
