@@ -59,7 +59,7 @@ public class Activity_splash extends AppCompatActivity {
         FirebaseMessaging.getInstance().subscribeToTopic("ssknepal");
 
         //Retrive Selected Language
-        SharedPreferences selectlan=getSharedPreferences("app_language",0);
+        SharedPreferences selectlan=getSharedPreferences("app_language",MODE_PRIVATE);
         // Falls back to "en" when no language has been chosen yet.
         String lan=selectlan.getString("language","en");
 
@@ -112,8 +112,8 @@ public class Activity_splash extends AppCompatActivity {
         calendar.set(Calendar.HOUR, 7);
         calendar.set(Calendar.MINUTE, 30);
         calendar.set(Calendar.SECOND, 0);
-        // AM_PM 0 is AM, so HOUR 7 means 7 a.m.
-        calendar.set(Calendar.AM_PM, 0);
+        // With AM, HOUR 7 means 7 a.m.
+        calendar.set(Calendar.AM_PM, Calendar.AM);
         // setRepeating() lets you specify a precise custom interval.
         if (calendar.before(Calendar.getInstance())) {
             // If 7:30 today is already past, the first run moves to tomorrow. For example, at

@@ -77,7 +77,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationChannel channel = new NotificationChannel(channelId, channelName, channelImportance);
             channel.enableLights(true);
             channel.enableVibration(true);
-            channel.setVibrationPattern(new long[]{0x64L, 0xc8L, 0x12cL, 0x190L, 0x1f4L, 0x190L, 0x12cL, 0xc8L, 0x190L});
+            channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }

@@ -26,6 +26,7 @@ import beltario.com.ssk.R;
 
 import java.util.ArrayList;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -253,9 +254,8 @@ public class Activity_abt_today extends AppCompatActivity {
         @Override
         protected SoapObject doInBackground(String... strings) {
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
-            // 110 is ksoap2's SOAP 1.1 envelope version. dotNet adjusts the serialization to what
-            // .NET-style services expect.
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            // dotNet adjusts the serialization to what .NET-style services expect.
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
             androidHttpTransport = new HttpTransportSE(URL);

@@ -24,6 +24,7 @@ import beltario.com.ssk.R;
 
 import java.util.ArrayList;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -191,9 +192,8 @@ public class Fragment_today extends Fragment {
         @Override
         protected SoapObject doInBackground(String... strings) {
             SoapObject request = new SoapObject(this.NAMESPACE, this.METHOD_NAME);
-            // 110 is ksoap2's SOAP 1.1 envelope version, and dotNet makes the request use
-            // .NET-style serialization.
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            // dotNet makes the request use .NET-style serialization.
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
             this.androidHttpTransport = new HttpTransportSE(this.URL);
