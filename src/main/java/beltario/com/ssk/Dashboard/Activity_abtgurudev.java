@@ -44,10 +44,8 @@ public class Activity_abtgurudev extends AppCompatActivity {
                 finish();
             }
         });
-        ArrayList<GurudevInfo> list = new ArrayList<>();
-        ArrayList<GurudevInfo> list1 = new ArrayList<>();
-        list = gurudevDbhelper.getnikhil();
-        list1 = gurudevDbhelper.getgorakh();
+        ArrayList<GurudevInfo> list = gurudevDbhelper.getnikhil();
+        ArrayList<GurudevInfo> list1 = gurudevDbhelper.getgorakh();
         ImageView imgssk = (ImageView) findViewById(R.id.img_drnarayan);
         ImageView imgssk1 = (ImageView) findViewById(R.id.img_gorakh);
         // Both lists must be non-empty. If either one is empty, both entries and the jgd1/jgd2

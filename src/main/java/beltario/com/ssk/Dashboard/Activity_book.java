@@ -98,8 +98,7 @@ public class Activity_book extends AppCompatActivity {
             androidHttpTransport.debug = true;
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
-                SoapObject response = (SoapObject) envelope.getResponse();
-                return  response;
+                return (SoapObject) envelope.getResponse();
             } catch (Exception e) {
                 // Any failure returns null. onPostExecute then does nothing, leaving the screen as
                 // populate() drew it.

@@ -73,9 +73,8 @@ public class Activity_branch extends AppCompatActivity {
         {   findViewById(R.id.emptytext).setVisibility(View.GONE);
             mRecylerview.setVisibility(View.VISIBLE);
             Adapter_branch adapter=new Adapter_branch(data,this);
-            RecyclerView.LayoutManager manger=new LinearLayoutManager(this);
-            LinearLayoutManager dd=(LinearLayoutManager)manger;
-            dd.setOrientation(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager manger=new LinearLayoutManager(this);
+            manger.setOrientation(LinearLayoutManager.VERTICAL);
             mRecylerview.setLayoutManager(manger);
             mRecylerview.setAdapter(adapter);
 
@@ -108,9 +107,7 @@ public class Activity_branch extends AppCompatActivity {
             androidHttpTransport.debug = true;
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
-                SoapObject response = (SoapObject) envelope
-                        .getResponse();
-                return response;
+                return (SoapObject) envelope.getResponse();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -65,9 +65,8 @@ public class Activity_goniba extends AppCompatActivity {
             findViewById(R.id.emptytext).setVisibility(View.GONE);
             mRecylerview.setVisibility(View.VISIBLE);
             Adapter_goniba adapter=new Adapter_goniba(data,this);
-            RecyclerView.LayoutManager manger=new LinearLayoutManager(this);
-            LinearLayoutManager dd=(LinearLayoutManager)manger;
-            dd.setOrientation(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager manger=new LinearLayoutManager(this);
+            manger.setOrientation(LinearLayoutManager.VERTICAL);
             mRecylerview.setLayoutManager(manger);
             mRecylerview.setAdapter(adapter);
 
@@ -102,9 +101,7 @@ public class Activity_goniba extends AppCompatActivity {
             androidHttpTransport.debug = true;
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
-                SoapObject response = (SoapObject) envelope
-                        .getResponse();
-                return response;
+                return (SoapObject) envelope.getResponse();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

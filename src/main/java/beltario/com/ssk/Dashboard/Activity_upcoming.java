@@ -95,8 +95,7 @@ public class Activity_upcoming  extends AppCompatActivity {
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
 
-                SoapObject response = (SoapObject) envelope.getResponse();
-                return response;
+                return (SoapObject) envelope.getResponse();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

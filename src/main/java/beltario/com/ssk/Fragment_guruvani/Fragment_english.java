@@ -21,8 +21,7 @@ import java.util.ArrayList;
  */
 public class Fragment_english extends Fragment {
     public static Fragment_english newInstance() {
-        Fragment_english fragment_english = new Fragment_english();
-        return fragment_english;
+        return new Fragment_english();
     }
     GuruVaniDbhelper guruVaniDbhelper;
     RecyclerView mRecylerview;
@@ -49,12 +48,11 @@ public class Fragment_english extends Fragment {
      */
     public void populate() {
 
-        ArrayList<GuruVaninfo> list = new ArrayList<>();
-        list = guruVaniDbhelper.getenglishvani();
-        Adapter_englishguruvani adapter4 = new Adapter_englishguruvani(list, getActivity());
-        RecyclerView.LayoutManager manager = new LinearLayoutManager(getActivity());
-        ((LinearLayoutManager) manager).setOrientation(LinearLayoutManager.VERTICAL);
+        ArrayList<GuruVaninfo> list = guruVaniDbhelper.getenglishvani();
+        Adapter_englishguruvani adapter = new Adapter_englishguruvani(list, getActivity());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecylerview.setLayoutManager(manager);
-        mRecylerview.setAdapter(adapter4);
+        mRecylerview.setAdapter(adapter);
     }
 }

@@ -44,12 +44,11 @@ public class Fragment_hindi extends Fragment {
      */
     public void populate() {
 
-        ArrayList<GuruVaninfo> list = new ArrayList<>();
-        list = guruVaniDbhelper.gethindivani();
-        Adapter_hindiguruvani adapter3 = new Adapter_hindiguruvani(list, getActivity());
-        RecyclerView.LayoutManager manager = new LinearLayoutManager(getActivity());
-        ((LinearLayoutManager) manager).setOrientation(LinearLayoutManager.VERTICAL);
+        ArrayList<GuruVaninfo> list = guruVaniDbhelper.gethindivani();
+        Adapter_hindiguruvani adapter = new Adapter_hindiguruvani(list, getActivity());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecylerview.setLayoutManager(manager);
-        mRecylerview.setAdapter(adapter3);
+        mRecylerview.setAdapter(adapter);
     }
 }

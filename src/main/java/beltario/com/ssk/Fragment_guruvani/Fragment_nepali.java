@@ -20,8 +20,7 @@ import java.util.ArrayList;
  */
 public class Fragment_nepali extends Fragment {
     public static Fragment_nepali newInstance() {
-        Fragment_nepali fragment_nepali = new Fragment_nepali();
-        return fragment_nepali;
+        return new Fragment_nepali();
     }
     GuruVaniDbhelper guruVaniDbhelper;
     RecyclerView mRecylerview;
@@ -47,12 +46,11 @@ public class Fragment_nepali extends Fragment {
      */
     public void populate() {
 
-        ArrayList<GuruVaninfo> list = new ArrayList<>();
-        list = guruVaniDbhelper.getnepalivani();
-        Adapter_nepaliguruvani adapter1 = new Adapter_nepaliguruvani(list, getActivity());
-        RecyclerView.LayoutManager manager = new LinearLayoutManager(getActivity());
-        ((LinearLayoutManager) manager).setOrientation(LinearLayoutManager.VERTICAL);
+        ArrayList<GuruVaninfo> list = guruVaniDbhelper.getnepalivani();
+        Adapter_nepaliguruvani adapter = new Adapter_nepaliguruvani(list, getActivity());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecylerview.setLayoutManager(manager);
-        mRecylerview.setAdapter(adapter1);
+        mRecylerview.setAdapter(adapter);
     }
 }

@@ -100,8 +100,7 @@ public class Activity_album extends AppCompatActivity {
                 // Any failure returns null. onPostExecute then does nothing, so the stored albums
                 // stay as they were.
                 androidHttpTransport.call(SOAP_ACTION, envelope);
-                SoapObject response = (SoapObject) envelope.getResponse();
-                return response;
+                return (SoapObject) envelope.getResponse();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

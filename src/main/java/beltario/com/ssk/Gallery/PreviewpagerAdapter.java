@@ -2,7 +2,6 @@ package beltario.com.ssk.Gallery;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,14 +79,13 @@ public class PreviewpagerAdapter extends PagerAdapter {
 
         // The page must be added to the container and returned as its key. isViewFromObject and
         // destroyItem both rely on this same view object.
-        ViewPager vp = (ViewPager) container;
-        vp.addView(view, 0);
+        container.addView(view, 0);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override

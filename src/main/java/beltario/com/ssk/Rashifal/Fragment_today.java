@@ -191,16 +191,16 @@ public class Fragment_today extends Fragment {
 
         @Override
         protected SoapObject doInBackground(String... strings) {
-            SoapObject request = new SoapObject(this.NAMESPACE, this.METHOD_NAME);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             // dotNet makes the request use .NET-style serialization.
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
-            this.androidHttpTransport = new HttpTransportSE(this.URL);
-            this.androidHttpTransport.debug = true;
+            androidHttpTransport = new HttpTransportSE(URL);
+            androidHttpTransport.debug = true;
 
             try {
-                this.androidHttpTransport.call(SOAP_ACTION, envelope);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
                 // Any transport or parse failure returns null, which onPostExecute ignores, so the
                 // stored rows stay as they are.
                 return (SoapObject) envelope.getResponse();

@@ -251,9 +251,7 @@ public class PlaylistFragment extends Fragment implements PlaylistRecyclerAdapte
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 // Any transport or parsing failure returns null, which onPostExecute reports with
                 // a toast.
-                SoapObject response = (SoapObject) envelope.getResponse();
-
-                return response;
+                return (SoapObject) envelope.getResponse();
             } catch (Exception e) {
                 e.printStackTrace();
 
