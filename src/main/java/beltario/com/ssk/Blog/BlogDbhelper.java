@@ -35,24 +35,24 @@ public class BlogDbhelper extends SQLiteOpenHelper
     {
         String selectionquery = "select * from all_blog_tb where catid=?";
         ArrayList<BlogInfo> arrayList = new ArrayList<>();
-        Cursor exc = getReadableDatabase().rawQuery(selectionquery, new String[]{String.valueOf(cat)});
-        while (exc.moveToNext())
+        Cursor cursor = getReadableDatabase().rawQuery(selectionquery, new String[]{String.valueOf(cat)});
+        while (cursor.moveToNext())
         {
-            BlogInfo sta_db_info = new BlogInfo();
-            sta_db_info.setBlogID(exc.getString(exc.getColumnIndex("blogid")));
-            sta_db_info.setCatID(exc.getString(exc.getColumnIndex("catid")));
-            sta_db_info.setAuthor(exc.getString(exc.getColumnIndex("pname")));
-            sta_db_info.setLogo(exc.getString(exc.getColumnIndex("plogo")));
-            sta_db_info.setPostedDate(exc.getString(exc.getColumnIndex("date")));
+            BlogInfo blogInfo = new BlogInfo();
+            blogInfo.setBlogID(cursor.getString(cursor.getColumnIndex("blogid")));
+            blogInfo.setCatID(cursor.getString(cursor.getColumnIndex("catid")));
+            blogInfo.setAuthor(cursor.getString(cursor.getColumnIndex("pname")));
+            blogInfo.setLogo(cursor.getString(cursor.getColumnIndex("plogo")));
+            blogInfo.setPostedDate(cursor.getString(cursor.getColumnIndex("date")));
 
-            sta_db_info.setTitle(exc.getString(exc.getColumnIndex("ntitle")));
-            sta_db_info.setDescr(exc.getString(exc.getColumnIndex("tdesc")));
-            sta_db_info.setBanner(exc.getString(exc.getColumnIndex("nbanner")));
-            sta_db_info.setViewID(exc.getString(exc.getColumnIndex("nview")));
-            sta_db_info.setRedurl(exc.getString(exc.getColumnIndex("nurl")));
-            arrayList.add(sta_db_info);
+            blogInfo.setTitle(cursor.getString(cursor.getColumnIndex("ntitle")));
+            blogInfo.setDescr(cursor.getString(cursor.getColumnIndex("tdesc")));
+            blogInfo.setBanner(cursor.getString(cursor.getColumnIndex("nbanner")));
+            blogInfo.setViewID(cursor.getString(cursor.getColumnIndex("nview")));
+            blogInfo.setRedurl(cursor.getString(cursor.getColumnIndex("nurl")));
+            arrayList.add(blogInfo);
         }
-        exc.close();
+        cursor.close();
         return arrayList;
     }
     @Override

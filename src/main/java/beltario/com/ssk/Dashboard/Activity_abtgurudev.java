@@ -46,13 +46,13 @@ public class Activity_abtgurudev extends AppCompatActivity {
         });
         ArrayList<GurudevInfo> list = gurudevDbhelper.getnikhil();
         ArrayList<GurudevInfo> list1 = gurudevDbhelper.getgorakh();
-        ImageView imgssk = (ImageView) findViewById(R.id.img_drnarayan);
-        ImageView imgssk1 = (ImageView) findViewById(R.id.img_gorakh);
+        ImageView imgnikhil = (ImageView) findViewById(R.id.img_drnarayan);
+        ImageView imggorakh = (ImageView) findViewById(R.id.img_gorakh);
         // Both lists must be non-empty. If either one is empty, both entries and the jgd1/jgd2
         // views are hidden and only the empty text is shown.
         if(list.size()!=0&& list1.size()!=0){
-            imgssk.setVisibility(View.VISIBLE);
-            imgssk1.setVisibility(View.VISIBLE);
+            imgnikhil.setVisibility(View.VISIBLE);
+            imggorakh.setVisibility(View.VISIBLE);
             nikhil.setVisibility(View.VISIBLE);
             findViewById(R.id.emptytext).setVisibility(View.GONE);
             gorakh.setVisibility(View.VISIBLE);
@@ -64,21 +64,21 @@ public class Activity_abtgurudev extends AppCompatActivity {
                 nikhil.setText(data.getName());
                 mdetail.setText(data.getDetail());
                 // Images load asynchronously, so the text can appear before them.
-                Picasso.with(this).load(data.getImage()).into(imgssk);
+                Picasso.with(this).load(data.getImage()).into(imgnikhil);
 
             }
             for (GurudevInfo data : list1) {
                 gorakh.setText(data.getName());
                 gdetail.setText(data.getDetail());
-                Picasso.with(this).load(data.getImage()).into(imgssk1);
+                Picasso.with(this).load(data.getImage()).into(imggorakh);
 
             }
         }else{
             findViewById(R.id.emptytext).setVisibility(View.VISIBLE);
             findViewById(R.id.jgd1).setVisibility(View.GONE);
             findViewById(R.id.jgd2).setVisibility(View.GONE);
-            imgssk.setVisibility(View.GONE);
-            imgssk1.setVisibility(View.GONE);
+            imgnikhil.setVisibility(View.GONE);
+            imggorakh.setVisibility(View.GONE);
             nikhil.setVisibility(View.GONE);
             gorakh.setVisibility(View.GONE);
         }

@@ -30,11 +30,11 @@ public class Activity_branchdetail extends AppCompatActivity {
     TextView mbranchname,mbranchdetail;
     ImageView mimage;
     BranchDbhelper branchDbhelper;
-    String fab,call,map,image;
+    String fb,call,map,image;
     Bundle extras;
     private static final int CALL_PHONE_PERMISSION_CONSTANT = 100;
     Toolbar tool;
-    CollapsingToolbarLayout c;
+    CollapsingToolbarLayout collapsingToolbar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,13 +53,13 @@ public class Activity_branchdetail extends AppCompatActivity {
 
 
         tool = (Toolbar) findViewById(R.id.mtoolbar);
-        c = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
 
 
 
 
         setSupportActionBar(tool);
-        c.setTitleEnabled(false);
+        collapsingToolbar.setTitleEnabled(false);
         tool.setTitle("");
         tool.setNavigationIcon(R.drawable.wback);
         tool.setNavigationOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class Activity_branchdetail extends AppCompatActivity {
         while (cursor.moveToNext()){
             this.mbranchname.setText(branchname);
             this.mbranchdetail.setText(cursor.getString(cursor.getColumnIndex("detail")));
-            this.fab=cursor.getString(cursor.getColumnIndex("fb"));
+            this.fb=cursor.getString(cursor.getColumnIndex("fb"));
             this.call=cursor.getString(cursor.getColumnIndex("number"));
             this.map=cursor.getString(cursor.getColumnIndex("map"));
             this.image=cursor.getString(cursor.getColumnIndex("image"));
@@ -130,7 +130,7 @@ public class Activity_branchdetail extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent=new Intent(Activity_branchdetail.this, Activity_viewsocial
                         .class) ;
-                intent.putExtra("uri",fab);
+                intent.putExtra("uri",fb);
                 startActivity(intent);
             }
         });

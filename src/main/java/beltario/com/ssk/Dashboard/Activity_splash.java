@@ -173,10 +173,10 @@ public class Activity_splash extends AppCompatActivity {
                     // Response layout: property 0 holds STATUS_CODE and property 1 holds the list
                     // of rows.
                     SoapObject statuscode=(SoapObject)soapObject.getProperty(0);
-                    String statusossessage=statuscode.getProperty("STATUS_CODE").toString();
+                    String status=statuscode.getProperty("STATUS_CODE").toString();
                     // "0" replaces all rows with the received list. "1200" empties the table. Any
                     // other code leaves it as is.
-                    if (statusossessage.equals("0"))
+                    if (status.equals("0"))
                     {
                         SoapObject data=(SoapObject)soapObject.getProperty(1);
                         SQLiteDatabase db=guruVaniDbhelper.getWritableDatabase();
@@ -204,7 +204,7 @@ public class Activity_splash extends AppCompatActivity {
                         }
 
                     }
-                    else if (statusossessage.equals("1200"))
+                    else if (status.equals("1200"))
                     {
                         SQLiteDatabase db=guruVaniDbhelper.getWritableDatabase();
                         db.execSQL("Delete from guruvani_tb");
@@ -255,10 +255,10 @@ public class Activity_splash extends AppCompatActivity {
 
                 try{
                     SoapObject statuscode=(SoapObject)soapObject.getProperty(0);
-                    String statusossessage=statuscode.getProperty("STATUS_CODE").toString();
+                    String status=statuscode.getProperty("STATUS_CODE").toString();
                     // "0" replaces the rows, "1200" empties slider_tb, and other codes change
                     // nothing.
-                    if (statusossessage.equals("0"))
+                    if (status.equals("0"))
                     {
                         SoapObject data=(SoapObject)soapObject.getProperty(1);
                         SQLiteDatabase db=sliderDbhelper.getWritableDatabase();
@@ -275,7 +275,7 @@ public class Activity_splash extends AppCompatActivity {
                         }
 
                     }
-                    else if (statusossessage.equals("1200"))
+                    else if (status.equals("1200"))
                     {
                         SQLiteDatabase db=sliderDbhelper.getWritableDatabase();
                         db.execSQL("Delete from slider_tb");
@@ -327,10 +327,10 @@ public class Activity_splash extends AppCompatActivity {
 
                 try{
                     SoapObject statuscode=(SoapObject)soapObject.getProperty(0);
-                    String statusossessage=statuscode.getProperty("STATUS_CODE").toString();
+                    String status=statuscode.getProperty("STATUS_CODE").toString();
                     // "0" replaces the rows, "1200" empties gurudev_tb, and other codes change
                     // nothing.
-                    if (statusossessage.equals("0"))
+                    if (status.equals("0"))
                     {
                         SoapObject data=(SoapObject)soapObject.getProperty(1);
                         SQLiteDatabase db=gurudevDbhelper.getWritableDatabase();
@@ -352,7 +352,7 @@ public class Activity_splash extends AppCompatActivity {
                         }
 
                     }
-                    else if (statusossessage.equals("1200"))
+                    else if (status.equals("1200"))
                     {
                         SQLiteDatabase db=gurudevDbhelper.getWritableDatabase();
                         db.execSQL("Delete from gurudev_tb");

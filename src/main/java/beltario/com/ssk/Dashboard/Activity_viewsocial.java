@@ -18,7 +18,7 @@ import beltario.com.ssk.R;
  * the same address in an external app.
  */
 public class Activity_viewsocial  extends AppCompatActivity {
-    WebView mnews;
+    WebView mweb;
     String url="";
     ImageView mbrowser;
     Toolbar mtoolbar;
@@ -26,7 +26,7 @@ public class Activity_viewsocial  extends AppCompatActivity {
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_social);
-        mnews=(WebView)findViewById(R.id.webview);
+        mweb=(WebView)findViewById(R.id.webview);
         mtoolbar=(Toolbar)findViewById(R.id.toolbar);
         mbrowser=(ImageView)findViewById(R.id.btn_browser);
         Bundle extras=getIntent().getExtras();
@@ -34,7 +34,7 @@ public class Activity_viewsocial  extends AppCompatActivity {
         String toolbar=extras.getString("toolbar");
         mtoolbar.setTitle(toolbar);
 
-        mnews.getSettings().setJavaScriptEnabled(true);
+        mweb.getSettings().setJavaScriptEnabled(true);
         mtoolbar.setNavigationIcon(R.drawable.wback);
         mtoolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class Activity_viewsocial  extends AppCompatActivity {
         });
         // With a WebViewClient set, followed links stay inside this WebView. Load errors are shown
         // as a toast of their description.
-        mnews.setWebViewClient(new WebViewClient() {
+        mweb.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode,String description, String failingUrl) {
                 Toast.makeText(Activity_viewsocial.this, description, Toast.LENGTH_SHORT).show();
@@ -58,7 +58,7 @@ public class Activity_viewsocial  extends AppCompatActivity {
             }
         });
         // The page is loaded last so the settings and client above apply to the first load.
-        mnews.loadUrl(url);
+        mweb.loadUrl(url);
     }
 
 }
