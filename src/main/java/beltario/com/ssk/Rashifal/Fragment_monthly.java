@@ -231,8 +231,8 @@ public class Fragment_monthly extends Fragment {
                     // Property 0 is a status record whose STATUS_CODE "0" means success. On
                     // success, property 1 holds one child per data row.
                     SoapObject table = (SoapObject) result.getProperty(0);
-                    String marker = table.getProperty("STATUS_CODE").toString();
-                    if (marker.equals("0")) {
+                    String status = table.getProperty("STATUS_CODE").toString();
+                    if (status.equals("0")) {
                         SoapObject table1 = (SoapObject) result.getProperty(1);
                         SQLiteDatabase sqLiteDatabase = dbhelper.getWritableDatabase();//insert or update or delete
                         // Old rows are deleted first, so the table ends up holding only what this
